@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 import com.hpplay.sdk.source.api.IConnectListener;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
@@ -46,7 +46,7 @@ public class CastManager {
      */
     public boolean bound = false;
 
-    public Context context = j_2.a();
+    public Context context = Utils.getApp();
 
     public static String appId = "YOUR_APP_ID";
     public static String appKey = "YOUR_APP_KEY";
@@ -112,7 +112,7 @@ public class CastManager {
                                     }
                                     message = R.string.auth_def;
                                 }
-                                ToastUtils.b(message);
+                                ToastUtils.showShort(message);
                             }
                         }
                     }
@@ -152,7 +152,7 @@ public class CastManager {
                                 name = "";
                             }
                             ConnectionState.deviceName = name;
-                            ToastUtils.c(fragment.getString(R.string.conn_device) + lelinkServiceInfo.getName()
+                            ToastUtils.showShort(fragment.getString(R.string.conn_device) + lelinkServiceInfo.getName()
                                     + fragment.getString(R.string.agreement_to) + agreement);
                         }
                     }
@@ -203,7 +203,7 @@ public class CastManager {
                                     message = lelinkServiceInfo.getName() + fragment.getString(R.string.no_online);
                                 }
                             }
-                            ToastUtils.c(message);
+                            ToastUtils.showShort(message);
                         }
                     }
                 });

@@ -36,7 +36,7 @@ public class SdkBindListener implements IBindSdkListener {
                 if (callback != null) {
                     ProFragment fragment = ((DeviceCallback) callback).fragment;
                     fragment.dismissDialog();
-                    ToastUtils.c(fragment.getString(success ? R.string.init_suc : R.string.init_def));
+                    ToastUtils.showShort(fragment.getString(success ? R.string.init_suc : R.string.init_def));
                     if (success) {
                         ConnectionState.sdkInitialized = true;
                         fragment.isSearch = true;

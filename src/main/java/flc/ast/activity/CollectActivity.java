@@ -120,7 +120,7 @@ public class CollectActivity extends BaseAc<ActivityCollectBinding> {
             case R.id.ivCollectDelete:
                 // With nothing to clear, a toast is shown instead of the dialog.
                 if (listShow.size() == 0) {
-                    ToastUtils.e(getString(R.string.no_collect));
+                    ToastUtils.showShort(getString(R.string.no_collect));
                     return;
                 }
                 myClearDialog.show();

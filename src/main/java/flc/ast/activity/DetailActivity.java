@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import util.DateParser;
+import com.blankj.utilcode.util.TimeUtils;
 
-import reflect.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class DetailActivity extends BaseAc<ActivityDetailBinding> {
             // With no "(", indexOf is -1 and substring throws.
             String date = releaseDate.substring(0, releaseDate.indexOf("("));
 
-            Date parse = DateParser.parse(date, new SimpleDateFormat("yyyy-MM-dd"));
+            Date parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
             // If the prefix does not parse as yyyy-MM-dd, it is shown unformatted.
             if (parse != null) {
                 // e.g. 2019-05-30 displays as 2019年05月30日.
@@ -83,8 +83,8 @@ public class DetailActivity extends BaseAc<ActivityDetailBinding> {
 
             String actorList = jsonObject.getString("actorList");
 
-            List<MyActorBean> listActor = new Gson().fromJson(actorList, new GsonTypeToken<List<MyActorBean>>() {
-            }.type);
+            List<MyActorBean> listActor = new Gson().fromJson(actorList, new TypeToken<List<MyActorBean>>() {
+            }.getType());
             actorAdapter.setList(listActor);
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -144,7 +144,7 @@ public class DetailActivity extends BaseAc<ActivityDetailBinding> {
                         JSONObject jsonObject = new JSONObject(json);
                         String releaseDate = jsonObject.getString("releaseDate");
                         String date = releaseDate.substring(0, releaseDate.indexOf("("));
-                        Date parse = DateParser.parse(date, new SimpleDateFormat("yyyy-MM-dd"));
+                        Date parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
 
                         // The collect's time is the release date in epoch milliseconds.
                         MyCollectBean myCollectBean = new MyCollectBean(detail.getName(), detail.getThumbUrl(), parse.getTime());

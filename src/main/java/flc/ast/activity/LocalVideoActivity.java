@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import store.CollectStore;
 
@@ -229,7 +229,7 @@ public class LocalVideoActivity extends BaseAc<ActivityLocalVideoBinding> {
                                 }
                             }
                         }
-                        list.add(new MyVideoBean(scan.getMediaName(), scan.getPath(), scan.getUri(), scan.getDuration(), FileUtils.getFileTime(scan.getPath()), false, isCollect));
+                        list.add(new MyVideoBean(scan.getMediaName(), scan.getPath(), scan.getUri(), scan.getDuration(), FileUtils.getFileLastModified(scan.getPath()), false, isCollect));
                     }
                     videoAdapter.setList(list);
                     mDataBinding.rvVideo.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class LocalVideoActivity extends BaseAc<ActivityLocalVideoBinding> {
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onDenied(boolean everDenied) {
-                        ToastUtils.e(getString(R.string.get_manage_permission));
+                        ToastUtils.showShort(getString(R.string.get_manage_permission));
                     }
 
                     @Override

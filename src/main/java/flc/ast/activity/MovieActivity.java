@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refreshfooter.RefreshFooterView;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import refreshheader.RefreshHeaderView;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.MovieAdapter;
@@ -24,14 +24,14 @@ import flc.ast.databinding.ActivityMovieBinding;
 
 import gzry.yysp.lopqr.R;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import util.DateParser;
+import com.blankj.utilcode.util.TimeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,9 +67,9 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
 
         // pull-to-refresh header, footer and listeners
         SmartRefreshLayout refreshLayout = mDataBinding.refreshLayout;
-        refreshLayout.s(new RefreshHeaderView(mContext));
-        refreshLayout.r(new RefreshFooterView(mContext));
-        refreshLayout.c0 = refreshLayout.b0 = new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more advances the page and appends. Refresh resets to 1 so the result
@@ -78,17 +78,16 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
                 getData();
                 // Called with refreshTime (200) as soon as the request starts, not when it
                 // returns.
-                mDataBinding.refreshLayout.h(refreshTime);
+                mDataBinding.refreshLayout.finishLoadMore(refreshTime);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getData();
-                mDataBinding.refreshLayout.j(refreshTime);
+                mDataBinding.refreshLayout.finishRefresh(refreshTime);
             }
-        };
-        refreshLayout.B = refreshLayout.B || !refreshLayout.U;
+        });
     }
 
     private void getData() {
@@ -171,9 +170,9 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
                     String date = releaseDate.substring(0, releaseDate.indexOf("("));
                     // The text before "(" is tried as yyyy-MM-dd, then as a bare year. For
                     // example, "2019" parses to 1 January 2019 in the default time zone.
-                    Date parse = DateParser.parse(date, new SimpleDateFormat("yyyy-MM-dd"));
+                    Date parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
                     if (parse == null) {
-                        parse = DateParser.parse(date, new SimpleDateFormat("yyyy"));
+                        parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy"));
                     }
 
                     MyCollectBean myCollectBean = new MyCollectBean(def.getName(), def.getThumbUrl(), parse.getTime());

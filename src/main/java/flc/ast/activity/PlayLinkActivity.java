@@ -79,7 +79,7 @@ public class PlayLinkActivity extends BaseAc<ActivityPlayLinkBinding> {
             case R.id.ivSearchLink:
                 String url = mDataBinding.a.getText().toString();
                 if (TextUtils.isEmpty(url)) {
-                    ToastUtils.e(getString(R.string.please_input_play_uri));
+                    ToastUtils.showShort(getString(R.string.please_input_play_uri));
                     return;
                 }
                 saveRecord(url);
@@ -93,7 +93,7 @@ public class PlayLinkActivity extends BaseAc<ActivityPlayLinkBinding> {
             // clears the list, saves the empty list and refreshes.
             case R.id.ivDialogDeleteRight:
                 if (listShow.size() == 0) {
-                    ToastUtils.e(getString(R.string.null_play));
+                    ToastUtils.showShort(getString(R.string.null_play));
                     return;
                 } else {
                     listShow.clear();

@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.SizeUtil;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import store.CollectStore;
 
@@ -95,7 +95,7 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
             return;
         }
         mDataBinding.h.setText(listPlay.get(0).getName());
-        mDataBinding.i.setText(SizeUtil.format(listPlay.get(0).getSize()));
+        mDataBinding.i.setText(ConvertUtils.byte2FitMemorySize(listPlay.get(0).getSize()));
 
         // prepare() loads synchronously. A failure is rethrown unchecked and ends the activity.
         try {
@@ -228,7 +228,7 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
         proAudioAdapter.notifyItemChanged(selPlayPos);
 
         mDataBinding.h.setText(proAudioAdapter.getItem(selPlayPos).getName());
-        mDataBinding.i.setText(SizeUtil.format(proAudioAdapter.getItem(selPlayPos).getSize()));
+        mDataBinding.i.setText(ConvertUtils.byte2FitMemorySize(proAudioAdapter.getItem(selPlayPos).getSize()));
 
         proMusic(proAudioAdapter.getItem(selPlayPos).getPath());
 

@@ -21,7 +21,7 @@ import androidx.constraintlayout.motion.utils.Oscillator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import d4.ConvertHelper;
@@ -44,9 +44,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.DateParser;
-import m.FileUtils;
-import m.StoragePaths;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.media.video.VideoFormat;
@@ -304,23 +304,23 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
 
     private void startConv() {
         if (TextUtils.isEmpty(selFormat)) {
-            ToastUtils.d(R.string.please_sel_format);
+            ToastUtils.showShort(R.string.please_sel_format);
             return;
         }
         if (TextUtils.isEmpty(newName)) {
-            ToastUtils.d(R.string.please_input_name);
+            ToastUtils.showShort(R.string.please_input_name);
             return;
         }
         if (TextUtils.isEmpty(selFbl)) {
-            ToastUtils.d(R.string.please_sel_fbl);
+            ToastUtils.showShort(R.string.please_sel_fbl);
             return;
         }
         if (TextUtils.isEmpty(selMl)) {
-            ToastUtils.d(R.string.please_sel_ml);
+            ToastUtils.showShort(R.string.please_sel_ml);
             return;
         }
         if (TextUtils.isEmpty(selZl)) {
-            ToastUtils.d(R.string.please_sel_zl);
+            ToastUtils.showShort(R.string.please_sel_zl);
             return;
         }
         // The start button is disabled so that a second conversion cannot begin. The onSuccess,
@@ -346,7 +346,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             public void onError(String msg) {
                 myFormatTurnDialog.dismiss();
                 mDataBinding.ivVideoFormatStart.setEnabled(true);
-                ToastUtils.d(R.string.conv_def);
+                ToastUtils.showShort(R.string.conv_def);
             }
 
             @Override
@@ -375,13 +375,13 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
                 String videoName = FileUtil.generateFilePath("/myTemp", suffix);
-                File srcFile = FileUtils.getFile(audioPath);
-                File destFile = FileUtils.getFile(videoName);
+                File srcFile = FileUtils.getFileByPath(audioPath);
+                File destFile = FileUtils.getFileByPath(videoName);
                 if (srcFile != null) {
                     if (srcFile.isDirectory()) {
-                        FileUtils.copyDir(srcFile, destFile, null, false);
+                        FileUtils.copy(srcFile, destFile);
                     } else {
-                        FileUtils.copyFile(srcFile, destFile, null, false);
+                        FileUtils.copy(srcFile, destFile);
                     }
                 }
                 // The generated path is emitted even when srcFile is null, so accept always runs.
@@ -391,9 +391,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             @Override
             public void accept(String videoPath) {
                 String newNameWithSuffix = newName + suffix;
-                File videoFile = FileUtils.getFile(videoPath);
+                File videoFile = FileUtils.getFileByPath(videoPath);
                 if (videoFile != null && videoFile.exists()) {
-                    if (!n_2.j(newNameWithSuffix)) {
+                    if (!StringUtils.isSpace(newNameWithSuffix)) {
                         if (!newNameWithSuffix.equals(videoFile.getName())) {
                             File targetFile = new File(videoFile.getParent() + File.separator + newNameWithSuffix);
                             // An existing file with the requested name is never overwritten. In
@@ -404,7 +404,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                         }
                     }
                 }
-                String newPath = StoragePaths.getRootPath() + "/myTemp/" + newName + suffix;
+                String newPath = PathUtils.getInternalAppFilesPath() + "/myTemp/" + newName + suffix;
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, newPath);
                 mDataBinding.ivVideoFormatStart.setEnabled(true);
             }
@@ -652,7 +652,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
      */
     private void setPlayer() {
         mHandler = new Handler();
-        Log.e(Oscillator.TAG, "setPlayer: " + DateParser.format(videoLength, "ss"));
+        Log.e(Oscillator.TAG, "setPlayer: " + TimeUtils.millis2String(videoLength, "ss"));
         // The seek bar works in whole seconds, while videoLength is in milliseconds. For example,
         // 95,500 ms gives a maximum of 95.
         mDataBinding.vpQuick.setMax((int) (videoLength / 1000));

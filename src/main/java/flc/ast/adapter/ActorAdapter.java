@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyActorBean;
@@ -24,7 +25,7 @@ public class ActorAdapter extends StkProviderMultiAdapter<MyActorBean> {
         addItemProvider(new ActorItemProvider());
     }
 
-    public class ActorItemProvider extends y.a_2 {
+    public class ActorItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -2,13 +2,14 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import gzry.yysp.lopqr.R;
 
 import java.text.SimpleDateFormat;
 
-import m.DateParser;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -24,7 +25,7 @@ public class AudioRecordAdapter extends StkProviderMultiAdapter<AudioBean> {
         addItemProvider(new AudioRecordItemProvider());
     }
 
-    public class AudioRecordItemProvider extends y.a_2 {
+    public class AudioRecordItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -40,7 +41,7 @@ public class AudioRecordAdapter extends StkProviderMultiAdapter<AudioBean> {
             AudioBean bean = (AudioBean) item;
             // The "mm:ss" pattern has no hour field, so hours are never printed. A new formatter
             // per bind keeps SimpleDateFormat, which is not thread-safe, from being shared.
-            helper.setText(R.id.tvAudioRecordItemLength, DateParser.format(bean.getDuration(), new SimpleDateFormat("mm:ss")));
+            helper.setText(R.id.tvAudioRecordItemLength, TimeUtils.millis2String(bean.getDuration(), new SimpleDateFormat("mm:ss")));
         }
     }
 }

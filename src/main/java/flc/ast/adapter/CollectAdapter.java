@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyCollectBean;
@@ -13,7 +14,7 @@ import gzry.yysp.lopqr.R;
 
 import java.text.SimpleDateFormat;
 
-import m.DateParser;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.adaptermutil.StkEmptyProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
@@ -28,7 +29,7 @@ public class CollectAdapter extends StkProviderMultiAdapter<MyCollectBean> {
         addItemProvider(new CollectItemProvider());
     }
 
-    public class CollectItemProvider extends y.a_2 {
+    public class CollectItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -47,7 +48,7 @@ public class CollectAdapter extends StkProviderMultiAdapter<MyCollectBean> {
             // Chinese characters are not pattern letters, so SimpleDateFormat prints them
             // literally between year, month and day. The formatter is built per bind and never
             // shared.
-            helper.setText(R.id.tvCollectItemDate, DateParser.format(bean.getTime(), new SimpleDateFormat("yyyy年MM月dd日")));
+            helper.setText(R.id.tvCollectItemDate, TimeUtils.millis2String(bean.getTime(), new SimpleDateFormat("yyyy年MM月dd日")));
         }
     }
 }

@@ -2,6 +2,7 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
@@ -20,7 +21,7 @@ public class DeviceAdapter extends StkProviderMultiAdapter<LelinkServiceInfo> {
         addItemProvider(new DeviceItemProvider());
     }
 
-    public class DeviceItemProvider extends y.a_2 {
+    public class DeviceItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

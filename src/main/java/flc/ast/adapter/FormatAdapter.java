@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.FormatBean;
@@ -24,7 +25,7 @@ public class FormatAdapter extends StkProviderMultiAdapter<FormatBean> {
         addItemProvider(new FormatItemProvider());
     }
 
-    public class FormatItemProvider extends y.a_2 {
+    public class FormatItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -2,6 +2,7 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import gzry.yysp.lopqr.R;
@@ -19,7 +20,7 @@ public class LinkAdapter extends StkProviderMultiAdapter<String> {
         addItemProvider(new LinkItemProvider());
     }
 
-    public class LinkItemProvider extends y.a_2 {
+    public class LinkItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 
@@ -13,7 +14,7 @@ import gzry.yysp.lopqr.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import m.DateParser;
+import com.blankj.utilcode.util.TimeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public class MovieAdapter extends StkProviderMultiAdapter<StkResBean> {
         addItemProvider(new MovieItemProvider());
     }
 
-    public class MovieItemProvider extends y.a_2 {
+    public class MovieItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -57,7 +58,7 @@ public class MovieAdapter extends StkProviderMultiAdapter<StkResBean> {
                 // Keeps the text before the first "(". If releaseDate has no "(", indexOf returns
                 // -1 and substring throws.
                 date = date.substring(0, date.indexOf("("));
-                Date date2 = DateParser.parse(date, new SimpleDateFormat("yyyy-MM-dd"));
+                Date date2 = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
                 // A parsed date is printed again in Chinese year, month and day form. A null parse
                 // shows the trimmed raw text after the label instead.
                 helper.setText(R.id.tvRecommendItemDate, date2 != null ?

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.entity.SelectMediaEntity;
 
@@ -23,7 +24,7 @@ public class PicRecordAdapter extends StkProviderMultiAdapter<SelectMediaEntity>
         addItemProvider(new PicRecordItemProvider());
     }
 
-    public class PicRecordItemProvider extends y.a_2 {
+    public class PicRecordItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import gzry.yysp.lopqr.R;
 
 import java.text.SimpleDateFormat;
 
-import m.DateParser;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -26,7 +27,7 @@ public class ProAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
         addItemProvider(new ProAudioItemProvider());
     }
 
-    public class ProAudioItemProvider extends y.a_2 {
+    public class ProAudioItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -40,7 +41,7 @@ public class ProAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object item) {
             AudioBean bean = (AudioBean) item;
-            helper.setText(R.id.tvProAudioItemLength, DateParser.format(bean.getDuration(), new SimpleDateFormat("mm:ss")));
+            helper.setText(R.id.tvProAudioItemLength, TimeUtils.millis2String(bean.getDuration(), new SimpleDateFormat("mm:ss")));
             // GONE, unlike INVISIBLE, frees the mark's space. Setting both states on every bind
             // stops recycled rows keeping an old mark.
             helper.getView(R.id.ivProAudioItemSel).setVisibility(bean.isSelected() ? View.VISIBLE : View.GONE);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.entity.SelectMediaEntity;
 
@@ -24,7 +25,7 @@ public class ProPicAdapter extends StkProviderMultiAdapter<SelectMediaEntity> {
         addItemProvider(new ProPicItemProvider());
     }
 
-    public class ProPicItemProvider extends y.a_2 {
+    public class ProPicItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

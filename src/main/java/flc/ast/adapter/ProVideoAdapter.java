@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.entity.SelectMediaEntity;
 
@@ -13,7 +14,7 @@ import gzry.yysp.lopqr.R;
 
 import java.text.SimpleDateFormat;
 
-import m.DateParser;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -28,7 +29,7 @@ public class ProVideoAdapter extends StkProviderMultiAdapter<SelectMediaEntity> 
         addItemProvider(new ProVideoItemProvider());
     }
 
-    public class ProVideoItemProvider extends y.a_2 {
+    public class ProVideoItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -45,7 +46,7 @@ public class ProVideoAdapter extends StkProviderMultiAdapter<SelectMediaEntity> 
             Glide.with(getContext()).load(bean.getPath()).into((ImageView) helper.getView(R.id.ivProVideoItemImg));
             // The "mm:ss" pattern has no hour field, so hours are not shown. The formatter is
             // built per bind and never shared.
-            helper.setText(R.id.tvProVideoItemLength, DateParser.format(bean.getDuration(), new SimpleDateFormat("mm:ss")));
+            helper.setText(R.id.tvProVideoItemLength, TimeUtils.millis2String(bean.getDuration(), new SimpleDateFormat("mm:ss")));
             // Visibility is set in both states so recycled rows drop a stale mark.
             helper.getView(R.id.ivProVideoItemSel).setVisibility(bean.isChecked() ? View.VISIBLE : View.GONE);
         }

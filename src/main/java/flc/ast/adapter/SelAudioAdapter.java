@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import gzry.yysp.lopqr.R;
 
 import java.text.SimpleDateFormat;
 
-import m.DateParser;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -26,7 +27,7 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
         addItemProvider(new SelAudioItemProvider());
     }
 
-    public class SelAudioItemProvider extends y.a_2 {
+    public class SelAudioItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -42,7 +43,7 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
             AudioBean bean = (AudioBean) item;
             // No hour field in "mm:ss", so only minutes and seconds appear. A fresh formatter per
             // bind is never shared.
-            helper.setText(R.id.tvSelAudioItemLength, DateParser.format(bean.getDuration(), new SimpleDateFormat("mm:ss")));
+            helper.setText(R.id.tvSelAudioItemLength, TimeUtils.millis2String(bean.getDuration(), new SimpleDateFormat("mm:ss")));
             // Setting VISIBLE or GONE every time keeps recycled rows from showing an old
             // selection.
             helper.getView(R.id.ivSelAudioItemSel).setVisibility(bean.isSelected() ? View.VISIBLE : View.GONE);

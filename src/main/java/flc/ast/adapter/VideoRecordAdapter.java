@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.entity.SelectMediaEntity;
 
@@ -12,7 +13,7 @@ import gzry.yysp.lopqr.R;
 
 import java.text.SimpleDateFormat;
 
-import m.DateParser;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -27,7 +28,7 @@ public class VideoRecordAdapter extends StkProviderMultiAdapter<SelectMediaEntit
         addItemProvider(new VideoRecordItemProvider());
     }
 
-    public class VideoRecordItemProvider extends y.a_2 {
+    public class VideoRecordItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -46,7 +47,7 @@ public class VideoRecordAdapter extends StkProviderMultiAdapter<SelectMediaEntit
             Glide.with(getContext()).load(bean.getPath()).into((ImageView) helper.getView(R.id.ivVideoRecordItemImg));
             // "mm:ss" carries no hours, so only minutes and seconds are printed. A formatter built
             // per bind is never shared.
-            helper.setText(R.id.tvVideoRecordItemLength, DateParser.format(bean.getDuration(), new SimpleDateFormat("mm:ss")));
+            helper.setText(R.id.tvVideoRecordItemLength, TimeUtils.millis2String(bean.getDuration(), new SimpleDateFormat("mm:ss")));
         }
     }
 }

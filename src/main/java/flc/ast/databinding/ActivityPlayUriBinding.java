@@ -1,0 +1,18 @@
+package flc.ast.databinding;
+
+import android.view.View;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import gzry.yysp.lopqr.R;
+
+/** View binding for activity_play_uri.xml. */
+public class ActivityPlayUriBinding extends BaseBinding {
+
+    public final StandardGSYVideoPlayer a;
+
+    public ActivityPlayUriBinding(View root) {
+        super(root);
+        a = find(R.id.videoPlayer);
+    }
+}

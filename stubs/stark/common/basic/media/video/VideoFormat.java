@@ -1,0 +1,18 @@
+package stark.common.basic.media.video;
+
+/**
+ * Stand-in for the stark framework's video formats (not served): each with its file suffix.
+ */
+public enum VideoFormat {
+    MP4(".mp4"), AVI(".avi"), MKV(".mkv"), THREE_GP(".3gp"), MOV(".mov");
+
+    private final String suffix;
+
+    VideoFormat(String suffix) {
+        this.suffix = suffix;
+    }
+
+    public String getSuffix() {
+        return suffix;
+    }
+}
