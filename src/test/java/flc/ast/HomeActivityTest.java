@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,12 +20,17 @@ import flc.ast.activity.RecordActivity;
 
 import gzry.yysp.lopqr.R;
 
+import resserver.ResServer;
+
 /** The start: HomeActivity shows its entries and the cast tab, and each entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
     @Test
     public void startShowsEntriesAndOpensEachScreen() throws Exception {
+        // Movies asks the resource server's replacement on this machine.
+        HttpServer server = ResServer.start(0);
+        System.setProperty("stk.res.host", "http://127.0.0.1:" + server.getAddress().getPort());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestUtil.idle();
         StringBuilder screen = new StringBuilder();
@@ -42,5 +49,6 @@ public class HomeActivityTest {
             assertEquals(screens[i], started);
             Robolectric.buildActivity(started).setup();
         }
+        server.stop(0);
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,7 @@ public class LocalVideoActivityTest {
     @Test
     public void listsCollectsSharesDeletesAndPlays() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        SPUtils.getInstance().clear();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         MediaProvider.rows.add(new Object[]{7L, "/sdcard/Movies/trip.mp4", "trip.mp4", 65000L});
         LocalVideoActivity activity = Robolectric.buildActivity(LocalVideoActivity.class).setup().get();

@@ -145,6 +145,10 @@ public class DetailActivity extends BaseAc<ActivityDetailBinding> {
                         String releaseDate = jsonObject.getString("releaseDate");
                         String date = releaseDate.substring(0, releaseDate.indexOf("("));
                         Date parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
+                        // A year-only date such as "2018" is taken as 1 January, as MovieActivity does.
+                        if (parse == null) {
+                            parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy"));
+                        }
 
                         // The collect's time is the release date in epoch milliseconds.
                         MyCollectBean myCollectBean = new MyCollectBean(detail.getName(), detail.getThumbUrl(), parse.getTime());
