@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -18,14 +17,14 @@ import player.PlayerCache;
 
 /**
  * Plays the url given to setUp in a centred VideoView. The back button and title sit in a bar at
- * the top, the full-screen button in the bottom right corner; the buttons are plain squares.
+ * the top, the full-screen button in the bottom right corner; the buttons are plain words.
  */
 public class StandardGSYVideoPlayer extends FrameLayout {
 
     private final VideoView videoView;
     private final TextView titleView;
-    private final ImageView backButton;
-    private final ImageView fullscreenButton;
+    private final TextView backButton;
+    private final TextView fullscreenButton;
     private VideoAllCallBack callBack;
     private String url;
     private boolean started;
@@ -45,7 +44,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         LinearLayout topBar = new LinearLayout(context);
         topBar.setGravity(Gravity.CENTER_VERTICAL);
         backButton = button(context, "Back");
-        topBar.addView(backButton, new LinearLayout.LayoutParams(size, size));
+        topBar.addView(backButton, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, size));
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(16);
@@ -54,7 +53,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         addView(topBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         fullscreenButton = button(context, "Full screen");
-        addView(fullscreenButton, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
+        addView(fullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, size, Gravity.BOTTOM | Gravity.END));
 
         videoView.setOnPreparedListener(mp -> {
             if (callBack != null) {
@@ -75,10 +74,12 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         });
     }
 
-    private static ImageView button(Context context, String description) {
-        ImageView button = new ImageView(context);
+    private static TextView button(Context context, String word) {
+        TextView button = new TextView(context);
         button.setBackgroundColor(0x99FFFFFF);
-        button.setContentDescription(description);
+        button.setTextColor(Color.BLACK);
+        button.setGravity(Gravity.CENTER);
+        button.setText(word);
         return button;
     }
 
@@ -93,11 +94,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return titleView;
     }
 
-    public ImageView getBackButton() {
+    public TextView getBackButton() {
         return backButton;
     }
 
-    public ImageView getFullscreenButton() {
+    public TextView getFullscreenButton() {
         return fullscreenButton;
     }
 
