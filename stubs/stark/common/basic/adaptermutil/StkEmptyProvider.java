@@ -15,9 +15,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  */
 public class StkEmptyProvider<T> extends BaseItemProvider<T> {
 
-    /** Item type of this blank row; data rows use 1. */
-    public static final int TYPE = -1001;
-
     private final int heightDp;
 
     public StkEmptyProvider(int heightDp) {
@@ -26,7 +23,8 @@ public class StkEmptyProvider<T> extends BaseItemProvider<T> {
 
     @Override
     public int getItemViewType() {
-        return TYPE;
+        // Data rows use 1.
+        return -1001;
     }
 
     @Override
@@ -37,18 +35,13 @@ public class StkEmptyProvider<T> extends BaseItemProvider<T> {
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BaseViewHolder(blankRow(parent, heightDp));
+        View view = new View(parent.getContext());
+        int px = Math.round(heightDp * parent.getResources().getDisplayMetrics().density);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px));
+        return new BaseViewHolder(view);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, T item) {
-    }
-
-    /** A plain full-width View heightDp tall. */
-    static View blankRow(ViewGroup parent, int heightDp) {
-        View view = new View(parent.getContext());
-        int px = Math.round(heightDp * parent.getResources().getDisplayMetrics().density);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px));
-        return view;
     }
 }
