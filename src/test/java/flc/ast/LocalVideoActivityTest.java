@@ -46,6 +46,15 @@ public class LocalVideoActivityTest {
     }
 
     @Test
+    public void emptyScanShowsEmptyView() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        LocalVideoActivity activity = Robolectric.buildActivity(LocalVideoActivity.class).setup().get();
+        TestUtil.idleUntil(() -> activity.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.rvVideo).getVisibility());
+    }
+
+    @Test
     public void listsCollectsSharesDeletesAndPlays() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         SPUtils.getInstance().clear();

@@ -95,6 +95,16 @@ public class MovieActivityTest {
     }
 
     @Test
+    public void failedRequestLeavesListEmpty() throws Exception {
+        server.stop(0);
+        MovieActivity activity = Robolectric.buildActivity(MovieActivity.class).setup().get();
+        // The refused connection answers within a second.
+        Thread.sleep(1000);
+        TestUtil.idle();
+        assertEquals(0, activity.movieAdapter.getData().size());
+    }
+
+    @Test
     public void detailShowsCollectsAndShares() throws Exception {
         MovieActivity movies = Robolectric.buildActivity(MovieActivity.class).setup().get();
         TestUtil.idleUntil(() -> movies.movieAdapter.getData().size() == 10);

@@ -92,6 +92,15 @@ public class VideoFormatActivityTest {
         tap(activity.findViewById(R.id.llZl));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ivDialogZlConfirm));
 
+        // A file that is no video fails, and the start button works again.
+        File junk = new File(clip.getParent(), "junk.mp4");
+        java.nio.file.Files.write(junk.toPath(), new byte[]{1, 2, 3});
+        VideoFormatActivity.videoPath = junk.getPath();
+        tap(activity.findViewById(R.id.ivVideoFormatStart));
+        TestUtil.idleUntil(() -> activity.findViewById(R.id.ivVideoFormatStart).isEnabled());
+        assertEquals(activity.getString(R.string.conv_def), TestUtil.toast());
+
+        VideoFormatActivity.videoPath = clip.getPath();
         tap(activity.findViewById(R.id.ivVideoFormatStart));
         View done = ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogFormatTurnComp);
         TestUtil.idleUntil(() -> !MediaProvider.inserted.isEmpty());
