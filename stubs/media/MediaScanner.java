@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the media picker library's scanner (not served): lists MediaStore items,
+ * newest first.
+ */
 package media;
 
 import android.content.ContentUris;
@@ -11,10 +15,6 @@ import com.stark.picselect.entity.SelectMediaEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the media picker library's scanner (not served): lists MediaStore items,
- * newest first.
- */
 public class MediaScanner {
 
     public static final int TYPE_PICTURE = 1;

@@ -1,9 +1,9 @@
-package com.stark.picselect.entity;
-
 /**
  * Stand-in for the media picker library's entity (not served): one picture, video or audio
  * item from MediaStore, saved with Gson.
  */
+package com.stark.picselect.entity;
+
 public class SelectMediaEntity {
 
     private String path;

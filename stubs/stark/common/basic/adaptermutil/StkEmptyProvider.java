@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the stark framework's empty provider (not served): a blank row of the given
+ * height in dp, under its own item type that no data row uses.
+ */
 package stark.common.basic.adaptermutil;
 
 import android.view.View;
@@ -9,10 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-/**
- * Stand-in for the stark framework's empty provider (not served): a blank row of the given
- * height in dp, under its own item type that no data row uses.
- */
 public class StkEmptyProvider<T> extends BaseItemProvider<T> {
 
     private final int heightDp;

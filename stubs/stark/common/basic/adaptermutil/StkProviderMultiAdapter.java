@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the stark framework's multi-provider adapter (not served): a BRVAH
+ * BaseProviderMultiAdapter whose data rows all use item type 1.
+ */
 package stark.common.basic.adaptermutil;
 
 import androidx.annotation.NonNull;
@@ -6,10 +10,6 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 
 import java.util.List;
 
-/**
- * Stand-in for the stark framework's multi-provider adapter (not served): a BRVAH
- * BaseProviderMultiAdapter whose data rows all use item type 1.
- */
 public class StkProviderMultiAdapter<T> extends BaseProviderMultiAdapter<T> {
 
     @Override

@@ -1,11 +1,11 @@
+/**
+ * Stand-in for the stark framework's ad and statistics service (not served): does nothing.
+ */
 package stark.common.basic.event;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the stark framework's ad and statistics service (not served): does nothing.
- */
 public class EventStatProxy {
 
     private static final EventStatProxy INSTANCE = new EventStatProxy();

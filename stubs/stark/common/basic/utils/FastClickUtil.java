@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the stark framework's double-click guard (not served).
+ */
 package stark.common.basic.utils;
 
 import android.os.SystemClock;
 
-/**
- * Stand-in for the stark framework's double-click guard (not served).
- */
 public class FastClickUtil {
 
     private static final long INTERVAL_MS = 500;

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the stark framework's private-to-public file copy (not served).
+ */
 package stark.common.basic.utils;
 
 import android.content.ContentResolver;
@@ -13,9 +16,6 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Stand-in for the stark framework's private-to-public file copy (not served).
- */
 public class FileP2pUtil {
 
     /** Adds a MediaStore video row for the file and copies its bytes there; null on failure. */

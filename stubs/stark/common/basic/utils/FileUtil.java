@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the stark framework's file helper (not served).
+ */
 package stark.common.basic.utils;
 
 import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 
-/**
- * Stand-in for the stark framework's file helper (not served).
- */
 public class FileUtil {
 
     private static long last;

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the stark framework's share helper (not served): ACTION_SEND through a chooser.
+ */
 package stark.common.basic.utils;
 
 import android.app.Activity;
@@ -7,9 +10,6 @@ import android.net.Uri;
 
 import java.io.File;
 
-/**
- * Stand-in for the stark framework's share helper (not served): ACTION_SEND through a chooser.
- */
 public class IntentUtil {
 
     public static void shareText(Context context, String text) {

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the stark framework's media helper (not served).
+ */
 package stark.common.basic.utils;
 
 import android.media.MediaMetadataRetriever;
 
-/**
- * Stand-in for the stark framework's media helper (not served).
- */
 public class MediaUtil {
 
     /** Length of the media file in ms; 0 when unknown or unreadable. */

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the stark framework's background helper (not served): work on an io thread,
+ * results on the main thread.
+ */
 package stark.common.basic.utils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -5,10 +9,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/**
- * Stand-in for the stark framework's background helper (not served): work on an io thread,
- * results on the main thread.
- */
 public class RxUtil {
 
     public interface Callback<T> {

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the stark framework's permission helper (not served): maps stark's permission
+ * names to Android ones and hands the asking to blankj PermissionUtils.
+ */
 package stark.common.basic.utils;
 
 import android.Manifest;
@@ -16,10 +20,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the stark framework's permission helper (not served): maps stark's permission
- * names to Android ones and hands the asking to blankj PermissionUtils.
- */
 public class StkPermissionHelper {
 
     public static abstract class ACallback {

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the stark framework's time formatting (not served).
+ */
 package stark.common.basic.utils;
 
 import java.util.Locale;
 
-/**
- * Stand-in for the stark framework's time formatting (not served).
- */
 public class TimeUtil {
 
     /** ms as "mm:ss", e.g. 185000 gives "03:05". */

@@ -1,8 +1,8 @@
-package stark.common.basic.media.bean;
-
 /**
  * Stand-in for the stark framework's audio bean (not served): one audio file, saved with Gson.
  */
+package stark.common.basic.media.bean;
+
 public class AudioBean {
 
     private String name;

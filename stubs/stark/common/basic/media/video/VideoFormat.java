@@ -1,8 +1,8 @@
-package stark.common.basic.media.video;
-
 /**
  * Stand-in for the stark framework's video formats (not served): each with its file suffix.
  */
+package stark.common.basic.media.video;
+
 public enum VideoFormat {
     MP4(".mp4"), AVI(".avi"), MKV(".mkv"), THREE_GP(".3gp"), MOV(".mov");
 
