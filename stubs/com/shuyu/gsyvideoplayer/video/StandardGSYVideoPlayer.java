@@ -80,6 +80,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         button.setTextColor(Color.BLACK);
         button.setGravity(Gravity.CENTER);
         button.setText(word);
+        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+        button.setPadding(padding, 0, padding, 0);
         return button;
     }
 
