@@ -14,10 +14,6 @@ public class LelinkServiceInfo {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public boolean isConnect() {
         return connect;
     }
