@@ -83,19 +83,19 @@ public class CastTest {
         RecyclerView devices = tab.mDataBinding.deviceList;
         assertEquals(View.VISIBLE, devices.getVisibility());
         assertEquals(View.GONE, tab.mDataBinding.searchTip.getVisibility());
-        View row = LocalVideoActivityTest.row(devices, 0);
+        View row = TestUtil.row(devices, 0);
         assertEquals("Living room TV", ((TextView) row.findViewById(R.id.tvDeviceItemName)).getText().toString());
 
         row.performClick();
         TestUtil.idle();
         assertEquals("Connected to Living room TV via Lelink", TestUtil.toast());
         assertTrue(ConnectionState.connected);
-        assertEquals(R.drawable.qxlj1, LocalVideoActivityTest.icon(LocalVideoActivityTest.row(devices, 0), R.id.ivDeviceItemSel));
-        LocalVideoActivityTest.row(devices, 0).performClick();
+        assertEquals(R.drawable.qxlj1, TestUtil.icon(TestUtil.row(devices, 0).findViewById(R.id.ivDeviceItemSel)));
+        TestUtil.row(devices, 0).performClick();
         TestUtil.idle();
         assertEquals("Disconnected from Living room TV", TestUtil.toast());
         assertFalse(ConnectionState.connected);
-        assertEquals(R.drawable.lj1, LocalVideoActivityTest.icon(LocalVideoActivityTest.row(devices, 0), R.id.ivDeviceItemSel));
+        assertEquals(R.drawable.lj1, TestUtil.icon(TestUtil.row(devices, 0).findViewById(R.id.ivDeviceItemSel)));
     }
 
     @Test
@@ -142,8 +142,8 @@ public class CastTest {
         TestUtil.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         picker.findViewById(R.id.tvConfirm).performClick();
         assertEquals(picker.getString(R.string.please_sel_audio), TestUtil.toast());
-        LocalVideoActivityTest.row(list, 0).performClick();
-        LocalVideoActivityTest.row(list, 1).performClick();
+        TestUtil.row(list, 0).performClick();
+        TestUtil.row(list, 1).performClick();
         picker.findViewById(R.id.tvConfirm).performClick();
         assertEquals(ProAudioActivity.class, TestUtil.started(picker));
         assertEquals(2, ProAudioActivity.listPlay.size());
@@ -152,17 +152,17 @@ public class CastTest {
         assertEquals("song1.mp3", ((TextView) player.findViewById(R.id.tvAudioName)).getText().toString());
         assertEquals("03:05", ((TextView) player.findViewById(R.id.tvTotalTime)).getText().toString());
         ImageView start = player.findViewById(R.id.ivPlayStart);
-        assertEquals(R.drawable.zanting2, shadowOf(start.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.zanting2, TestUtil.icon(start));
         start.performClick();
-        assertEquals(R.drawable.bofang2, shadowOf(start.getDrawable()).getCreatedFromResId());
-        LocalVideoActivityTest.row((RecyclerView) player.findViewById(R.id.rvAudio), 1).performClick();
+        assertEquals(R.drawable.bofang2, TestUtil.icon(start));
+        TestUtil.row((RecyclerView) player.findViewById(R.id.rvAudio), 1).performClick();
         assertEquals("song2.mp3", ((TextView) player.findViewById(R.id.tvAudioName)).getText().toString());
         assertEquals(2, CollectStore.loadAudios().size());
 
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
         records.findViewById(R.id.tvAudio).performClick();
         RecyclerView recorded = records.findViewById(R.id.rvRecord);
-        assertEquals("03:05", ((TextView) LocalVideoActivityTest.row(recorded, 1).findViewById(R.id.tvAudioRecordItemLength)).getText().toString());
+        assertEquals("03:05", ((TextView) TestUtil.row(recorded, 1).findViewById(R.id.tvAudioRecordItemLength)).getText().toString());
     }
 
     @Test
@@ -172,8 +172,8 @@ public class CastTest {
         SelMediaActivity picker = Robolectric.buildActivity(SelMediaActivity.class).setup().get();
         RecyclerView list = picker.findViewById(R.id.rvMedia);
         TestUtil.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        LocalVideoActivityTest.row(list, 0).performClick();
-        assertEquals(View.VISIBLE, LocalVideoActivityTest.row(list, 0).findViewById(R.id.ivProPicItemSel).getVisibility());
+        TestUtil.row(list, 0).performClick();
+        assertEquals(View.VISIBLE, TestUtil.row(list, 0).findViewById(R.id.ivProPicItemSel).getVisibility());
         assertEquals("content://media/external/images/media/3", CollectStore.loadMedias(1).get(0).getUri());
 
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();

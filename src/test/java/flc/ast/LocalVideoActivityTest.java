@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,16 +34,6 @@ import store.CollectStore;
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoActivityTest {
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int icon(View row, int id) {
-        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void emptyScanShowsEmptyView() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
@@ -63,20 +52,20 @@ public class LocalVideoActivityTest {
         LocalVideoActivity activity = Robolectric.buildActivity(LocalVideoActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvVideo);
         TestUtil.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        View row = row(list, 0);
+        View row = TestUtil.row(list, 0);
         assertEquals("trip.mp4", ((TextView) row.findViewById(R.id.tvVideoItemName)).getText().toString());
         assertEquals("01:05", ((TextView) row.findViewById(R.id.tvVideoItemLength)).getText().toString());
-        assertEquals(R.drawable.wsc1, icon(row, R.id.ivVideoItemCollect));
+        assertEquals(R.drawable.wsc1, TestUtil.icon(row.findViewById(R.id.ivVideoItemCollect)));
 
         // Collect, then the rescan marks the row; a second tap removes it again.
         row.findViewById(R.id.ivVideoItemCollect).performClick();
-        TestUtil.idleUntil(() -> icon(row(list, 0), R.id.ivVideoItemCollect) == R.drawable.ysc1);
+        TestUtil.idleUntil(() -> TestUtil.icon(TestUtil.row(list, 0).findViewById(R.id.ivVideoItemCollect)) == R.drawable.ysc1);
         assertEquals("/sdcard/Movies/trip.mp4", CollectStore.getCollects().get(0).getPath());
-        row(list, 0).findViewById(R.id.ivVideoItemCollect).performClick();
-        TestUtil.idleUntil(() -> icon(row(list, 0), R.id.ivVideoItemCollect) == R.drawable.wsc1);
+        TestUtil.row(list, 0).findViewById(R.id.ivVideoItemCollect).performClick();
+        TestUtil.idleUntil(() -> TestUtil.icon(TestUtil.row(list, 0).findViewById(R.id.ivVideoItemCollect)) == R.drawable.wsc1);
         assertTrue(CollectStore.getCollects().isEmpty());
 
-        row(list, 0).findViewById(R.id.ivVideoItemShare).performClick();
+        TestUtil.row(list, 0).findViewById(R.id.ivVideoItemShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -85,14 +74,14 @@ public class LocalVideoActivityTest {
         // Delete asks first, then needs all-files access, then deletes the content uri after 500 ms.
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        row(list, 0).findViewById(R.id.ivVideoItemDelete).performClick();
+        TestUtil.row(list, 0).findViewById(R.id.ivVideoItemDelete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.ivDialogDeleteRight).performClick();
         TestUtil.idleUntil(() -> !MediaProvider.deleted.isEmpty());
         assertEquals("content://media/external/video/media/7", MediaProvider.deleted.get(0).toString());
 
-        row(list, 0).performClick();
+        TestUtil.row(list, 0).performClick();
         assertEquals(PlayActivity.class, TestUtil.started(activity));
         assertEquals("/sdcard/Movies/trip.mp4", PlayActivity.videoPath);
     }

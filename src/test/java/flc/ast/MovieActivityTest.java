@@ -69,14 +69,14 @@ public class MovieActivityTest {
         MovieActivity activity = Robolectric.buildActivity(MovieActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvMovie);
         TestUtil.idleUntil(() -> activity.movieAdapter.getData().size() == 10);
-        View row = LocalVideoActivityTest.row(list, 0);
+        View row = TestUtil.row(list, 0);
         assertEquals("Paper Lanterns", text(row, R.id.tvRecommendItemName));
         assertEquals("Released: 2019年05月30日", text(row, R.id.tvRecommendItemDate));
-        assertEquals("Released: 2018", text(LocalVideoActivityTest.row(list, 1), R.id.tvRecommendItemDate));
+        assertEquals("Released: 2018", text(TestUtil.row(list, 1), R.id.tvRecommendItemDate));
 
         // The year-only date still collects, as 1 January of that year.
-        LocalVideoActivityTest.row(list, 1).findViewById(R.id.ivRecommendItemCollect).performClick();
-        assertEquals(R.drawable.ysc1, LocalVideoActivityTest.icon(LocalVideoActivityTest.row(list, 1), R.id.ivRecommendItemCollect));
+        TestUtil.row(list, 1).findViewById(R.id.ivRecommendItemCollect).performClick();
+        assertEquals(R.drawable.ysc1, TestUtil.icon(TestUtil.row(list, 1).findViewById(R.id.ivRecommendItemCollect)));
         assertEquals(host + "/img/film2.png", CollectStore.getCollects().get(0).getPath());
 
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
@@ -89,7 +89,7 @@ public class MovieActivityTest {
         assertEquals(10, activity.movieAdapter.getData().size());
         assertTrue("collected rows are marked from the store", activity.movieAdapter.getItem(1).isSelected());
 
-        LocalVideoActivityTest.row(list, 0).performClick();
+        TestUtil.row(list, 0).performClick();
         assertEquals(DetailActivity.class, TestUtil.started(activity));
         assertEquals("Paper Lanterns", DetailActivity.detail.getName());
     }
@@ -114,11 +114,11 @@ public class MovieActivityTest {
         assertEquals("Actors: Mara Vell / Tomas Reed", ((TextView) activity.findViewById(R.id.tvActor)).getText().toString());
         assertEquals("Released: 2018", ((TextView) activity.findViewById(R.id.tvReleaseDate)).getText().toString());
         RecyclerView actors = activity.findViewById(R.id.rvActor);
-        assertEquals("Tomas Reed", text(LocalVideoActivityTest.row(actors, 1), R.id.tvActorItemName));
+        assertEquals("Tomas Reed", text(TestUtil.row(actors, 1), R.id.tvActorItemName));
 
         activity.findViewById(R.id.ivDetailCollect).performClick();
         assertEquals("The Salt Road", CollectStore.getCollects().get(0).getName());
-        assertEquals(R.drawable.ysc1, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.ivDetailCollect)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ysc1, TestUtil.icon(activity.findViewById(R.id.ivDetailCollect)));
         activity.findViewById(R.id.ivDetailCollect).performClick();
         assertTrue(CollectStore.getCollects().isEmpty());
 
@@ -134,9 +134,9 @@ public class MovieActivityTest {
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rvCollect);
         assertEquals(2, grid.getAdapter().getItemCount());
-        LocalVideoActivityTest.row(grid, 0).findViewById(R.id.ivCollectItemCollect).performClick();
+        TestUtil.row(grid, 0).findViewById(R.id.ivCollectItemCollect).performClick();
         assertEquals(1, CollectStore.getCollects().size());
-        assertEquals("Two", text(LocalVideoActivityTest.row(grid, 0), R.id.tvCollectItemName));
+        assertEquals("Two", text(TestUtil.row(grid, 0), R.id.tvCollectItemName));
 
         activity.findViewById(R.id.ivCollectDelete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -23,10 +23,6 @@ import gzry.yysp.lopqr.R;
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 
-    static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void playsPausesGoesFullScreenAndBackAndOpensConverter() throws Exception {
         PlayActivity.videoPath = "/sdcard/Movies/trip.mp4";
@@ -35,10 +31,10 @@ public class PlayActivityTest {
         ImageView start = play.findViewById(R.id.ivPlayStart);
         assertEquals("/sdcard/Movies/trip.mp4", shadowOf(video).getVideoPath());
         assertTrue(video.isPlaying());
-        assertEquals(R.drawable.zanting1, icon(start));
+        assertEquals(R.drawable.zanting1, TestUtil.icon(start));
         start.performClick();
         assertFalse(video.isPlaying());
-        assertEquals(R.drawable.bofang1, icon(start));
+        assertEquals(R.drawable.bofang1, TestUtil.icon(start));
 
         play.findViewById(R.id.tvFormat).performClick();
         assertEquals(VideoFormatActivity.class, TestUtil.started(play));

@@ -54,9 +54,9 @@ public class PlayLinkActivityTest {
         }
         controller.pause().resume();
         RecyclerView history = activity.findViewById(R.id.rvLink);
-        View newest = LocalVideoActivityTest.row(history, 0);
+        View newest = TestUtil.row(history, 0);
         assertEquals("http://localhost/two.mp4", ((TextView) newest.findViewById(R.id.tvLinkItem)).getText().toString());
-        LocalVideoActivityTest.row(history, 1).performClick();
+        TestUtil.row(history, 1).performClick();
         assertEquals("http://localhost/one.mp4", PlayUriActivity.videoUri);
         assertEquals(3, CollectStore.loadLinks().size());
 

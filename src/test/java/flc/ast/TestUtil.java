@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,6 +43,18 @@ public class TestUtil {
     public static Class<? extends Activity> started(Activity activity) throws ClassNotFoundException {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    }
+
+    /** The row at the position, after laying the list out on a 1080x1920 screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The drawable resource an ImageView shows. */
+    public static int icon(View imageView) {
+        return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
     }
 
     /** The texts of the visible text views, in layout order. */

@@ -85,7 +85,7 @@ public class VideoFormatActivityTest {
 
         tap(activity.findViewById(R.id.llFbl));
         Dialog fbl = ShadowDialog.getLatestDialog();
-        LocalVideoActivityTest.row((RecyclerView) fbl.findViewById(R.id.rvDialogFormatList), 4).performClick();
+        TestUtil.row((RecyclerView) fbl.findViewById(R.id.rvDialogFormatList), 4).performClick();
         tap(fbl.findViewById(R.id.ivDialogFblConfirm));
         tap(activity.findViewById(R.id.llMl));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ivDialogMlConfirm));
