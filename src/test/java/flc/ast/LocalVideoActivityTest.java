@@ -1,27 +1,34 @@
 package flc.ast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import flc.ast.activity.LocalVideoActivity;
 import flc.ast.activity.PlayActivity;
@@ -45,11 +52,20 @@ public class LocalVideoActivityTest {
 
     @Test
     public void listsCollectsSharesDeletesAndPlays() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Utils.init(RuntimeEnvironment.getApplication()); // Robolectric makes an application per test; blankj keeps its first
         SPUtils.getInstance().clear();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-        MediaProvider.rows.add(new Object[]{7L, "/sdcard/Movies/trip.mp4", "trip.mp4", 65000L});
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trip.mp4");
+        assertTrue(video.createNewFile());
+        MediaProvider.rows.add(new Object[]{7L, video.getPath(), "trip.mp4", 65000L});
         LocalVideoActivity activity = Robolectric.buildActivity(LocalVideoActivity.class).setup().get();
+        // The media permission is asked through blankj's declared UtilsTransActivity; the user grants it.
+        Intent ask = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertNotNull(activity.getPackageManager().resolveActivity(ask, 0));
+        Activity trans = Robolectric.buildActivity(UtilsTransActivity.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(trans).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        trans.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         RecyclerView list = activity.findViewById(R.id.rvVideo);
         TestUtil.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         View row = TestUtil.row(list, 0);
@@ -60,16 +76,19 @@ public class LocalVideoActivityTest {
         // Collect, then the rescan marks the row; a second tap removes it again.
         row.findViewById(R.id.ivVideoItemCollect).performClick();
         TestUtil.idleUntil(() -> TestUtil.icon(TestUtil.row(list, 0).findViewById(R.id.ivVideoItemCollect)) == R.drawable.ysc1);
-        assertEquals("/sdcard/Movies/trip.mp4", CollectStore.getCollects().get(0).getPath());
+        assertEquals(video.getPath(), CollectStore.getCollects().get(0).getPath());
         TestUtil.row(list, 0).findViewById(R.id.ivVideoItemCollect).performClick();
         TestUtil.idleUntil(() -> TestUtil.icon(TestUtil.row(list, 0).findViewById(R.id.ivVideoItemCollect)) == R.drawable.wsc1);
         assertTrue(CollectStore.getCollects().isEmpty());
 
+        // Share leaves the app with a content uri, as Android 7+ requires of a file.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
         TestUtil.row(list, 0).findViewById(R.id.ivVideoItemShare).performClick();
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(new java.io.File("/sdcard/Movies/trip.mp4")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content://gzry.yysp.lopqr.utilcode.fileprovider/cache_path/trip.mp4", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         // Delete asks first, then needs all-files access, then deletes the content uri after 500 ms.
         ShadowEnvironment.addExternalDir("sdcard");
@@ -83,6 +102,6 @@ public class LocalVideoActivityTest {
 
         TestUtil.row(list, 0).performClick();
         assertEquals(PlayActivity.class, TestUtil.started(activity));
-        assertEquals("/sdcard/Movies/trip.mp4", PlayActivity.videoPath);
+        assertEquals(video.getPath(), PlayActivity.videoPath);
     }
 }

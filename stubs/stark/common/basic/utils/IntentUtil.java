@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.blankj.utilcode.util.UriUtils;
+
 import java.io.File;
 
 public class IntentUtil {
@@ -19,10 +21,10 @@ public class IntentUtil {
         start(context, intent);
     }
 
-    /** Shares a video; content: paths are passed as is, others as a file Uri. */
+    /** Shares a video; content: paths are passed as is, files as the app's file provider's content Uri. */
     public static void shareVideo(Context context, String path) {
         Uri uri = Uri.parse(path);
-        if (!UriUtil.isContentSchemeUri(uri)) uri = Uri.fromFile(new File(path));
+        if (!UriUtil.isContentSchemeUri(uri)) uri = UriUtils.file2Uri(new File(path));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
