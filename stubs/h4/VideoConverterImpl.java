@@ -21,15 +21,15 @@ public class VideoConverterImpl {
 
     /**
      * Converts path on a new thread into a new H.264/AAC .mp4 in the app's cache folder, scaled to
-     * width x height (rounded down to even numbers) at bitRate bits per second. Every listener
-     * call is posted to the main thread.
+     * width x height (rounded down to even numbers) at bitRate bits per second and frameRate frames
+     * per second. Every listener call is posted to the main thread.
      */
-    public void convert(String path, int width, int height, int bitRate, ConvertListener listener) {
+    public void convert(String path, int width, int height, int bitRate, int frameRate, ConvertListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 File out = File.createTempFile("convert_", ".mp4", Utils.getApp().getCacheDir());
-                transcode(path, out.getPath(), width & ~1, height & ~1, bitRate,
+                transcode(path, out.getPath(), width & ~1, height & ~1, bitRate, frameRate,
                         percent -> main.post(() -> listener.onProgress(percent)));
                 main.post(() -> listener.onSuccess(out.getPath()));
             } catch (Throwable e) {
@@ -39,7 +39,7 @@ public class VideoConverterImpl {
     }
 
     /** The FFmpeg part, free of Android: reports 0, then rising values, then 100 when done. */
-    static void transcode(String in, String out, int width, int height, int bitRate,
+    static void transcode(String in, String out, int width, int height, int bitRate, int frameRate,
             IntConsumer progress) throws Exception {
         avutil.av_log_set_level(avutil.AV_LOG_ERROR);
         try (FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(in)) {
@@ -51,8 +51,8 @@ public class VideoConverterImpl {
                 recorder.setVideoCodec(avcodec.AV_CODEC_ID_H264);
                 recorder.setVideoBitrate(bitRate);
                 recorder.setPixelFormat(avutil.AV_PIX_FMT_YUV420P);
-                recorder.setFrameRate(grabber.getFrameRate());
-                recorder.setGopSize((int) Math.round(grabber.getFrameRate() * 2));
+                recorder.setFrameRate(frameRate);
+                recorder.setGopSize(frameRate * 2);
                 if (channels > 0) {
                     recorder.setAudioCodec(avcodec.AV_CODEC_ID_AAC);
                     recorder.setSampleRate(grabber.getSampleRate());
@@ -62,7 +62,21 @@ public class VideoConverterImpl {
                 progress.accept(0);
                 int last = 0;
                 Frame frame;
+                Frame shown = null;
                 while ((frame = grabber.grab()) != null) {
+                    if (frame.image != null) {
+                        // Each picture starts at the output frame of its own time: the one before
+                        // it fills the frames up to there, and a picture whose frame is taken is
+                        // dropped, so the length stays at any rate.
+                        long number = Math.round(grabber.getTimestamp() * frameRate / 1_000_000.0);
+                        while (shown != null && recorder.getFrameNumber() < number) {
+                            recorder.record(shown);
+                        }
+                        if (recorder.getFrameNumber() > number) {
+                            continue;
+                        }
+                        shown = frame.clone();
+                    }
                     // The recorder scales video frames to its own size.
                     recorder.record(frame);
                     if (frame.image != null) {

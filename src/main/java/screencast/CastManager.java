@@ -91,7 +91,7 @@ public class CastManager {
                                     fragment.deviceAdapter.setList(lelinkServiceInfos);
                                     // Mark the device that is currently connected
                                     for (int index = 0; index < lelinkServiceInfos.size(); index++) {
-                                        if (lelinkServiceInfos.get(index).getName().equals(ConnectionState.deviceName)) {
+                                        if (TextUtils.equals(lelinkServiceInfos.get(index).getName(), ConnectionState.deviceName)) {
                                             lelinkServiceInfos.get(index).setConnect(true);
                                         }
                                     }

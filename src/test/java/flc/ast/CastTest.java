@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import flc.ast.activity.ProAudioActivity;
@@ -113,6 +115,10 @@ public class CastTest {
         connect.onConnect(tv, 3);
         TestUtil.idle();
         assertEquals("Connected to TV via DLNA", TestUtil.toast());
+        // A nameless device in the list still lets the connected one be marked.
+        browse.onBrowse(1, new ArrayList<>(Arrays.asList(new LelinkServiceInfo(null), tv)));
+        TestUtil.idle();
+        assertTrue(tv.isConnect());
         connect.onConnect(tv, 9);
         TestUtil.idle();
         assertEquals("Connected to TV via an unknown protocol", TestUtil.toast());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import flc.ast.activity.CollectActivity;
 import flc.ast.activity.DetailActivity;
@@ -36,6 +38,8 @@ import flc.ast.bean.MyCollectBean;
 import gzry.yysp.lopqr.R;
 
 import resserver.ResServer;
+
+import stark.common.bean.StkResBean;
 
 import store.CollectStore;
 
@@ -92,6 +96,32 @@ public class MovieActivityTest {
         TestUtil.row(list, 0).performClick();
         assertEquals(DetailActivity.class, TestUtil.started(activity));
         assertEquals("Paper Lanterns", DetailActivity.detail.getName());
+    }
+
+    @Test
+    public void datesWithoutNoteOrKeyShowCollectAndOpen() throws Exception {
+        MovieActivity activity = Robolectric.buildActivity(MovieActivity.class).setup().get();
+        TestUtil.idleUntil(() -> activity.movieAdapter.getData().size() == 10);
+        String[] extras = {"{\"releaseDate\":\"2019-05-30\"}", "{\"releaseDate\":\"soon(TBA)\"}", "{}"};
+        String[] shown = {"Released: 2019年05月30日", "Released: soon", "Released: "};
+        List<StkResBean> beans = new ArrayList<>();
+        for (int i = 0; i < extras.length; i++) {
+            beans.add(new Gson().fromJson("{\"name\":\"N\",\"thumbUrl\":\"t" + i + "\",\"extra\":" + extras[i] + "}", StkResBean.class));
+        }
+        activity.movieAdapter.setList(beans);
+        RecyclerView list = activity.findViewById(R.id.rvMovie);
+        for (int i = 0; i < extras.length; i++) {
+            assertEquals(shown[i], text(TestUtil.row(list, i), R.id.tvRecommendItemDate));
+            TestUtil.row(list, i).findViewById(R.id.ivRecommendItemCollect).performClick();
+            assertEquals("t" + i, CollectStore.getCollects().get(i).getPath());
+
+            DetailActivity.detail = beans.get(i);
+            DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
+            assertEquals(shown[i], ((TextView) detail.findViewById(R.id.tvReleaseDate)).getText().toString());
+            detail.findViewById(R.id.ivDetailCollect).performClick();
+            detail.findViewById(R.id.ivDetailCollect).performClick();
+            assertEquals("t" + i, CollectStore.getCollects().get(i).getPath());
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import flc.ast.activity.PlayActivity;
 import flc.ast.activity.PlayFullActivity;
@@ -56,5 +57,11 @@ public class PlayActivityTest {
         full.findViewById(R.id.ivPlaySmall).performClick();
         assertTrue(full.isFinishing());
         assertEquals(null, shadowOf(full).getNextStartedActivity());
+
+        // With no path, the screen still plays on a tap and can be hidden.
+        PlayFullActivity.videoPath = "";
+        ActivityController<PlayFullActivity> empty = Robolectric.buildActivity(PlayFullActivity.class).setup();
+        empty.get().findViewById(R.id.ivPlayStart).performClick();
+        empty.pause().stop();
     }
 }

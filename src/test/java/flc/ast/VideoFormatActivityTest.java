@@ -64,6 +64,15 @@ public class VideoFormatActivityTest {
         view.performClick();
     }
 
+    static void assertSaved(File saved, int width, int height, int frameRate) throws Exception {
+        try (FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(saved)) {
+            grabber.start();
+            assertEquals(width, grabber.getImageWidth());
+            assertEquals(height, grabber.getImageHeight());
+            assertEquals(frameRate, grabber.getFrameRate(), 0.5);
+        }
+    }
+
     @Test
     public void convertsToChosenSizeAndName() throws Exception {
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
@@ -107,13 +116,23 @@ public class VideoFormatActivityTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         File saved = new File(PathUtils.getInternalAppFilesPath() + "/myTemp/holiday.mp4");
         assertTrue(saved.exists());
-        try (FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(saved)) {
-            grabber.start();
-            assertEquals(640, grabber.getImageWidth());
-            assertEquals(480, grabber.getImageHeight());
-        }
+        assertSaved(saved, 640, 480, 80);
         ContentValues published = MediaProvider.inserted.get(0);
         assertEquals("holiday.mp4", published.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+
+        // Converting again under the same name replaces the first result, at the new frame rate.
+        tap(activity.findViewById(R.id.llFbl));
+        fbl = ShadowDialog.getLatestDialog();
+        TestUtil.row((RecyclerView) fbl.findViewById(R.id.rvDialogFormatList), 3).performClick();
+        tap(fbl.findViewById(R.id.ivDialogFblConfirm));
+        tap(activity.findViewById(R.id.llZl));
+        Dialog zl = ShadowDialog.getLatestDialog();
+        TestUtil.row((RecyclerView) zl.findViewById(R.id.rvDialogFormatList), 4).performClick();
+        tap(zl.findViewById(R.id.ivDialogZlConfirm));
+        tap(activity.findViewById(R.id.ivVideoFormatStart));
+        done = ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogFormatTurnComp);
+        TestUtil.idleUntil(() -> MediaProvider.inserted.size() == 2);
+        assertSaved(saved, 960, 540, 20);
 
         tap(done);
         assertEquals(HomeActivity.class, TestUtil.started(activity));

@@ -60,16 +60,17 @@ public class DetailActivity extends BaseAc<ActivityDetailBinding> {
         mDataBinding.tvActor.setText(getString(R.string.actor) + detail.getActor());
 
         // extra goes through Gson into a JSONObject so keys can be read by name. A missing
-        // releaseDate or actorList key throws JSONException, rethrown unchecked.
+        // releaseDate or actorList key reads as empty; an extra that is no object throws
+        // JSONException, rethrown unchecked.
         String json = new Gson().toJson(detail.getExtra());
         try {
             JSONObject jsonObject = new JSONObject(json);
 
-            String releaseDate = jsonObject.getString("releaseDate");
+            String releaseDate = jsonObject.optString("releaseDate");
 
             // Keeps the text before the first "(", e.g. "2019-05-30(note)" gives "2019-05-30".
-            // With no "(", indexOf is -1 and substring throws.
-            String date = releaseDate.substring(0, releaseDate.indexOf("("));
+            // With no "(", the whole text is kept.
+            String date = releaseDate.split("\\(", 2)[0];
 
             Date parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
             // If the prefix does not parse as yyyy-MM-dd, it is shown unformatted.
@@ -81,7 +82,7 @@ public class DetailActivity extends BaseAc<ActivityDetailBinding> {
                 mDataBinding.tvReleaseDate.setText(getString(R.string.release_date) + date);
             }
 
-            String actorList = jsonObject.getString("actorList");
+            String actorList = jsonObject.optString("actorList");
 
             List<MyActorBean> listActor = new Gson().fromJson(actorList, new TypeToken<List<MyActorBean>>() {
             }.getType());
@@ -142,16 +143,17 @@ public class DetailActivity extends BaseAc<ActivityDetailBinding> {
                     try {
                         String json = new Gson().toJson(detail.getExtra());
                         JSONObject jsonObject = new JSONObject(json);
-                        String releaseDate = jsonObject.getString("releaseDate");
-                        String date = releaseDate.substring(0, releaseDate.indexOf("("));
+                        String releaseDate = jsonObject.optString("releaseDate");
+                        String date = releaseDate.split("\\(", 2)[0];
                         Date parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
                         // A year-only date such as "2018" is taken as 1 January, as MovieActivity does.
                         if (parse == null) {
                             parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy"));
                         }
 
-                        // The collect's time is the release date in epoch milliseconds.
-                        MyCollectBean myCollectBean = new MyCollectBean(detail.getName(), detail.getThumbUrl(), parse.getTime());
+                        // The collect's time is the release date in epoch milliseconds, or the
+                        // time of collecting when the date does not parse.
+                        MyCollectBean myCollectBean = new MyCollectBean(detail.getName(), detail.getThumbUrl(), parse == null ? System.currentTimeMillis() : parse.getTime());
                         list.add(myCollectBean);
 
                         // With no stored collects the one-item list is saved alone; otherwise it

@@ -209,11 +209,11 @@ public class LocalVideoActivity extends BaseAc<ActivityLocalVideoBinding> {
     }
 
     private void getData() {
-        // Cleared before scanning; accept refills it from the scan result.
-        list.clear();
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void accept(List<SelectMediaEntity> listScan) {
+                // Cleared when the scan returns, so a scan that overlaps another does not add twice.
+                list.clear();
                 // An empty scan shows the empty view and leaves the adapter as it was.
                 if (listScan.size() > 0) {
                     List<MyCollectBean> collects = CollectStore.getCollects();

@@ -91,6 +91,7 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
     }
 
     private void getData() {
+        final int requested = page;
         StkResApi.getTagResourceList(null, "https://biteapi.starkos.cn/api/tag/getTagResourceList/NXIOpaDj8CX", StkApi.createParamMap(page - 1, 10), false, new ResApiCallback<List<StkResBean>>() {
             @Override
             public void onResult(boolean success, String msg, @Nullable List<StkResBean> data) {
@@ -112,11 +113,14 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
                         }
                     }
                     // Page 1 replaces the adapter data; later pages append.
-                    if (page == 1) {
+                    if (requested == 1) {
                         movieAdapter.setList(data);
                     } else {
                         movieAdapter.addData(data);
                     }
+                } else if (requested > 1 && requested == page) {
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    page--;
                 }
             }
         });
@@ -166,16 +170,17 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
                 try {
                     String json = new Gson().toJson(def.getExtra());
                     JSONObject jsonObject = new JSONObject(json);
-                    String releaseDate = jsonObject.getString("releaseDate");
-                    String date = releaseDate.substring(0, releaseDate.indexOf("("));
+                    String releaseDate = jsonObject.optString("releaseDate");
+                    String date = releaseDate.split("\\(", 2)[0];
                     // The text before "(" is tried as yyyy-MM-dd, then as a bare year. For
-                    // example, "2019" parses to 1 January 2019 in the default time zone.
+                    // example, "2019" parses to 1 January 2019 in the default time zone. A date
+                    // that parses as neither gives the time of collecting.
                     Date parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
                     if (parse == null) {
                         parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy"));
                     }
 
-                    MyCollectBean myCollectBean = new MyCollectBean(def.getName(), def.getThumbUrl(), parse.getTime());
+                    MyCollectBean myCollectBean = new MyCollectBean(def.getName(), def.getThumbUrl(), parse == null ? System.currentTimeMillis() : parse.getTime());
                     list.add(myCollectBean);
 
                     // If the store is empty the new collect is saved alone; otherwise it is

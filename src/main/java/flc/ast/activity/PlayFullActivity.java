@@ -18,7 +18,7 @@ import stark.common.basic.utils.MediaUtil;
  */
 public class PlayFullActivity extends BaseAc<ActivityPlayFullBinding> {
 
-    private Handler mHandler;
+    private Handler mHandler = new Handler();
     /**
      * Both statics must be set before this activity starts. initData reads videoPath once.
      */
@@ -46,7 +46,7 @@ public class PlayFullActivity extends BaseAc<ActivityPlayFullBinding> {
 
     @Override
     public void initData() {
-        // Without a path the player, the handler and the progress ticker are never set up.
+        // Without a path the player and the progress ticker are never set up.
         if (TextUtils.isEmpty(videoPath)) {
             return;
         }

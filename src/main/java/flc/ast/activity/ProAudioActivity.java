@@ -129,12 +129,21 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
     }
 
     /**
-     * Only the ticker stops here. The audio itself keeps playing while the screen is hidden.
+     * Only the ticker stops here. The audio itself keeps playing while the screen is hidden, and
+     * onRestart starts the ticker again.
      */
     @Override
     public void onStop() {
         super.onStop();
         stopTime();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (mediaPlayer.isPlaying()) {
+            startTime();
+        }
     }
 
     /**

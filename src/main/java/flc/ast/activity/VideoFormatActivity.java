@@ -172,8 +172,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
      * while the screen is hidden.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         stopTime();
     }
 
@@ -326,16 +326,16 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // The start button is disabled so that a second conversion cannot begin. The onSuccess,
         // onError and accept paths each enable it again.
         mDataBinding.ivVideoFormatStart.setEnabled(false);
-        comVideo(getWidth(), getHeight(), getMl(), getFormat());
+        comVideo(getWidth(), getHeight(), getMl(), Integer.parseInt(selZl.replace("fps", "")), getFormat());
     }
 
     /**
-     * dw and dh are in pixels, and rate is in bits per second as returned by getMl. The suffix is
-     * passed through so the saved copy gets the chosen extension.
+     * dw and dh are in pixels, rate is in bits per second as returned by getMl, and frameRate in
+     * frames per second. The suffix is passed through so the saved copy gets the chosen extension.
      */
-    private void comVideo(int dw, int dh, int rate, final String suffix) {
+    private void comVideo(int dw, int dh, int rate, int frameRate, final String suffix) {
         myFormatTurnDialog.show();
-        ((VideoConverterImpl) ConvertHelper.converter).convert(videoPath, dw, dh, rate, new ConvertListener() {
+        ((VideoConverterImpl) ConvertHelper.converter).convert(videoPath, dw, dh, rate, frameRate, new ConvertListener() {
             @Override
             public void onSuccess(String hintPath) {
                 mDataBinding.ivVideoFormatStart.setEnabled(true);
@@ -396,9 +396,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                     if (!StringUtils.isSpace(newNameWithSuffix)) {
                         if (!newNameWithSuffix.equals(videoFile.getName())) {
                             File targetFile = new File(videoFile.getParent() + File.separator + newNameWithSuffix);
-                            // An existing file with the requested name is never overwritten. In
-                            // that case the copy keeps its generated name.
-                            if (!targetFile.exists()) {
+                            // An earlier file with the requested name is replaced by this one.
+                            if (!targetFile.exists() || targetFile.delete()) {
                                 videoFile.renameTo(targetFile);
                             }
                         }
@@ -647,7 +646,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     }
 
     /**
-     * This runs on every onResume and creates a fresh Handler each time. onStop has already
+     * This runs on every onResume and creates a fresh Handler each time. onPause has already
      * removed the ticker from the previous one.
      */
     private void setPlayer() {

@@ -55,9 +55,8 @@ public class MovieAdapter extends StkProviderMultiAdapter<StkResBean> {
                 String st = new Gson().toJson(bean.getExtra());
                 JSONObject jsonObject = new JSONObject(st);
                 String date = jsonObject.getString("releaseDate");
-                // Keeps the text before the first "(". If releaseDate has no "(", indexOf returns
-                // -1 and substring throws.
-                date = date.substring(0, date.indexOf("("));
+                // Keeps the text before the first "(", or the whole text when there is none.
+                date = date.split("\\(", 2)[0];
                 Date date2 = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
                 // A parsed date is printed again in Chinese year, month and day form. A null parse
                 // shows the trimmed raw text after the label instead.
@@ -65,9 +64,8 @@ public class MovieAdapter extends StkProviderMultiAdapter<StkResBean> {
                         getContext().getString(R.string.release_date) + new SimpleDateFormat("yyyy年MM月dd日").format(date2)
                         : getContext().getString(R.string.release_date) + date);
             } catch (JSONException e) {
-                // A missing releaseDate key or a non-object extra is rethrown unchecked and ends
-                // this bind.
-                throw new RuntimeException(e);
+                // A missing releaseDate key or a non-object extra leaves the date blank.
+                helper.setText(R.id.tvRecommendItemDate, getContext().getString(R.string.release_date));
             }
         }
     }
