@@ -88,8 +88,6 @@ public class PlayFullActivity extends BaseAc<ActivityPlayFullBinding> {
     }
 
     private void setPlayer() {
-        mHandler = new Handler();
-
         videoLength = MediaUtil.getDuration(videoPath);
 
         // The bar works in whole seconds, matching the ticker. A 95,400 ms file gives a max of 95.
