@@ -33,15 +33,15 @@ public class PlayFullActivity extends BaseAc<ActivityPlayFullBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PlayFullActivity.this.onBackPressed();
             }
         });
 
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.ivPlayStart.setOnClickListener(this);
+        mDataBinding.ivPlaySmall.setOnClickListener(this);
     }
 
     @Override
@@ -64,13 +64,13 @@ public class PlayFullActivity extends BaseAc<ActivityPlayFullBinding> {
                 finish();
                 break;
             case R.id.ivPlayStart:
-                if (mDataBinding.e.isPlaying()) {
-                    mDataBinding.c.setImageResource(R.drawable.bofang1);
-                    mDataBinding.e.pause();
+                if (mDataBinding.videoView.isPlaying()) {
+                    mDataBinding.ivPlayStart.setImageResource(R.drawable.bofang1);
+                    mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    mDataBinding.c.setImageResource(R.drawable.zanting1);
-                    mDataBinding.e.start();
+                    mDataBinding.ivPlayStart.setImageResource(R.drawable.zanting1);
+                    mDataBinding.videoView.start();
                     startTime();
                 }
                 break;
@@ -82,8 +82,8 @@ public class PlayFullActivity extends BaseAc<ActivityPlayFullBinding> {
         super.onStop();
         // Pausing here keeps the icon, the player and the ticker in step while the screen is
         // hidden. stopTime ends the 500 ms callbacks.
-        mDataBinding.c.setImageResource(R.drawable.bofang1);
-        mDataBinding.e.pause();
+        mDataBinding.ivPlayStart.setImageResource(R.drawable.bofang1);
+        mDataBinding.videoView.pause();
         stopTime();
     }
 
@@ -91,23 +91,23 @@ public class PlayFullActivity extends BaseAc<ActivityPlayFullBinding> {
         videoLength = MediaUtil.getDuration(videoPath);
 
         // The bar works in whole seconds, matching the ticker. A 95,400 ms file gives a max of 95.
-        mDataBinding.d.setMax((int) (videoLength / 1000));
-        mDataBinding.e.setVideoPath(videoPath);
+        mDataBinding.sbProgress.setMax((int) (videoLength / 1000));
+        mDataBinding.videoView.setVideoPath(videoPath);
         // Completion also seeks back to 1 ms, so every start begins from the same point.
-        mDataBinding.e.seekTo(1);
+        mDataBinding.videoView.seekTo(1);
 
-        mDataBinding.e.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override//当视频播放完成时调用的方法
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.c.setImageResource(R.drawable.bofang1);
-                mDataBinding.d.setProgress(0);
+                mDataBinding.ivPlayStart.setImageResource(R.drawable.bofang1);
+                mDataBinding.sbProgress.setProgress(0);
                 mp.seekTo(1);
                 stopTime();
             }
         });
 
-        mDataBinding.c.setImageResource(R.drawable.zanting1);
-        mDataBinding.e.start();
+        mDataBinding.ivPlayStart.setImageResource(R.drawable.zanting1);
+        mDataBinding.videoView.start();
         startTime();
     }
 
@@ -118,7 +118,7 @@ public class PlayFullActivity extends BaseAc<ActivityPlayFullBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.d.setProgress(mDataBinding.e.getCurrentPosition() / 1000);
+            mDataBinding.sbProgress.setProgress(mDataBinding.videoView.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };

@@ -48,10 +48,10 @@ public class PlayLinkActivity extends BaseAc<ActivityPlayLinkBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.b);
-        EventStatProxy.getInstance().statEvent5(this, mDataBinding.c);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.event5Container);
 
-        mDataBinding.e.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PlayLinkActivity.this.onBackPressed();
@@ -59,11 +59,11 @@ public class PlayLinkActivity extends BaseAc<ActivityPlayLinkBinding> {
         });
 
         linkAdapter = new LinkAdapter();
-        mDataBinding.h.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-        mDataBinding.h.setAdapter(linkAdapter);
+        mDataBinding.rvLink.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mDataBinding.rvLink.setAdapter(linkAdapter);
 
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.ivSearchLink.setOnClickListener(this);
+        mDataBinding.ivClearRecord.setOnClickListener(this);
         linkAdapter.setOnItemClickListener(this);
         clearDialog();
     }
@@ -77,7 +77,7 @@ public class PlayLinkActivity extends BaseAc<ActivityPlayLinkBinding> {
     public void onClickCallback(View view) {
         switch (view.getId()) {
             case R.id.ivSearchLink:
-                String url = mDataBinding.a.getText().toString();
+                String url = mDataBinding.etLink.getText().toString();
                 if (TextUtils.isEmpty(url)) {
                     ToastUtils.showShort(getString(R.string.please_input_play_uri));
                     return;
@@ -134,11 +134,11 @@ public class PlayLinkActivity extends BaseAc<ActivityPlayLinkBinding> {
             listShow.addAll(listStore);
             linkAdapter.setList(listShow);
 
-            mDataBinding.h.setVisibility(View.VISIBLE);
-            mDataBinding.g.setVisibility(View.GONE);
+            mDataBinding.rvLink.setVisibility(View.VISIBLE);
+            mDataBinding.emptyView.setVisibility(View.GONE);
         } else {
-            mDataBinding.h.setVisibility(View.GONE);
-            mDataBinding.g.setVisibility(View.VISIBLE);
+            mDataBinding.rvLink.setVisibility(View.GONE);
+            mDataBinding.emptyView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -35,7 +35,7 @@ public class PlayUriActivity extends BaseAc<ActivityPlayUriBinding> implements V
 
     @Override
     public void initView() {
-        videoPlayer = mDataBinding.a;
+        videoPlayer = mDataBinding.videoPlayer;
         videoPlayTitle = getString(R.string.video_play);
         videoPlayer.setUp(videoUri, true, videoPlayTitle);
         Log.e("TAG", "initView: " + videoUri);

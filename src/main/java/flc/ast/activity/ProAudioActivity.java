@@ -65,15 +65,15 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.c.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.e.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mDataBinding.ivPlayStart.setOnClickListener(this);
+        mDataBinding.rvAudio.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         proAudioAdapter = new ProAudioAdapter();
 
         // The beans are static and may keep their selection flags from an earlier visit. Clear
@@ -84,7 +84,7 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
         listPlay.get(0).setSelected(true);
 
         proAudioAdapter.setList(listPlay);
-        mDataBinding.e.setAdapter(proAudioAdapter);
+        mDataBinding.rvAudio.setAdapter(proAudioAdapter);
         proAudioAdapter.setOnItemClickListener(this);
         mCastScreenManager = CastManager.getInstance();
     }
@@ -94,8 +94,8 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
         if (listPlay == null || listPlay.size() == 0) {
             return;
         }
-        mDataBinding.h.setText(listPlay.get(0).getName());
-        mDataBinding.i.setText(ConvertUtils.byte2FitMemorySize(listPlay.get(0).getSize()));
+        mDataBinding.tvAudioName.setText(listPlay.get(0).getName());
+        mDataBinding.tvAudioSize.setText(ConvertUtils.byte2FitMemorySize(listPlay.get(0).getSize()));
 
         // prepare() loads synchronously. A failure is rethrown unchecked and ends the activity.
         try {
@@ -114,12 +114,12 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
         switch (view.getId()) {
             case R.id.ivPlayStart:
                 if (mediaPlayer.isPlaying()) {
-                    mDataBinding.b.setImageResource(R.drawable.bofang2);
+                    mDataBinding.ivPlayStart.setImageResource(R.drawable.bofang2);
                     mediaPlayer.pause();
                     stopTime();
                     stopAnimation();
                 } else {
-                    mDataBinding.b.setImageResource(R.drawable.zanting2);
+                    mDataBinding.ivPlayStart.setImageResource(R.drawable.zanting2);
                     mediaPlayer.start();
                     startTime();
                     startAnimation();
@@ -155,9 +155,9 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
         audioPath = listPlay.get(selPlayPos).getPath();
         audioLength = MediaUtil.getDuration(audioPath);
         // The cast applies before the division. 185,000 ms gives a max of 185.
-        mDataBinding.d.setMax((int) audioLength / 1000);
-        mDataBinding.f.setText("00:00");
-        mDataBinding.g.setText(TimeUtil.getMmss(audioLength));
+        mDataBinding.sbProgress.setMax((int) audioLength / 1000);
+        mDataBinding.tvCurrentTime.setText("00:00");
+        mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(audioLength));
 
         mediaPlayer.setDataSource(audioPath);
         mediaPlayer.prepare();
@@ -168,16 +168,16 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override//当音频文件播放完成时调用的方法
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.f.setText("00:00");
-                mDataBinding.b.setImageResource(R.drawable.bofang2);
-                mDataBinding.d.setProgress(0);
+                mDataBinding.tvCurrentTime.setText("00:00");
+                mDataBinding.ivPlayStart.setImageResource(R.drawable.bofang2);
+                mDataBinding.sbProgress.setProgress(0);
                 mp.seekTo(1);
                 stopTime();
                 stopAnimation();
             }
         });
 
-        mDataBinding.b.setImageResource(R.drawable.zanting2);
+        mDataBinding.ivPlayStart.setImageResource(R.drawable.zanting2);
         mediaPlayer.start();
         startTime();
     }
@@ -185,9 +185,9 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.f.setText(TimeUtil.getMmss(mediaPlayer.getCurrentPosition()));
+            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mediaPlayer.getCurrentPosition()));
             // The bar is in whole seconds, so 65,400 ms sets progress 65.
-            mDataBinding.d.setProgress(mediaPlayer.getCurrentPosition() / 1000);
+            mDataBinding.sbProgress.setProgress(mediaPlayer.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -207,11 +207,11 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
         animation.setDuration(5000);
         animation.setRepeatCount(Animation.INFINITE);
         animation.setFillAfter(true);
-        mDataBinding.a.startAnimation(animation);
+        mDataBinding.ivDisc.startAnimation(animation);
     }
 
     private void stopAnimation() {
-        mDataBinding.a.clearAnimation();
+        mDataBinding.ivDisc.clearAnimation();
     }
 
     @Override
@@ -236,8 +236,8 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
         proAudioAdapter.getItem(selPlayPos).setSelected(true);
         proAudioAdapter.notifyItemChanged(selPlayPos);
 
-        mDataBinding.h.setText(proAudioAdapter.getItem(selPlayPos).getName());
-        mDataBinding.i.setText(ConvertUtils.byte2FitMemorySize(proAudioAdapter.getItem(selPlayPos).getSize()));
+        mDataBinding.tvAudioName.setText(proAudioAdapter.getItem(selPlayPos).getName());
+        mDataBinding.tvAudioSize.setText(ConvertUtils.byte2FitMemorySize(proAudioAdapter.getItem(selPlayPos).getSize()));
 
         proMusic(proAudioAdapter.getItem(selPlayPos).getPath());
 

@@ -10,18 +10,18 @@ import gzry.yysp.lopqr.R;
 /** View binding for activity_play_full.xml. */
 public class ActivityPlayFullBinding extends BaseBinding {
 
-    public final ImageView a;
-    public final ImageView b;
-    public final ImageView c;
-    public final SeekBar d;
-    public final VideoView e;
+    public final ImageView ivBack;
+    public final ImageView ivPlaySmall;
+    public final ImageView ivPlayStart;
+    public final SeekBar sbProgress;
+    public final VideoView videoView;
 
     public ActivityPlayFullBinding(View root) {
         super(root);
-        a = find(R.id.ivBack);
-        b = find(R.id.ivPlaySmall);
-        c = find(R.id.ivPlayStart);
-        d = find(R.id.sbProgress);
-        e = find(R.id.videoView);
+        ivBack = find(R.id.ivBack);
+        ivPlaySmall = find(R.id.ivPlaySmall);
+        ivPlayStart = find(R.id.ivPlayStart);
+        sbProgress = find(R.id.sbProgress);
+        videoView = find(R.id.videoView);
     }
 }

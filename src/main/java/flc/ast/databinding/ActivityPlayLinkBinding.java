@@ -13,24 +13,24 @@ import gzry.yysp.lopqr.R;
 /** View binding for activity_play_link.xml. */
 public class ActivityPlayLinkBinding extends BaseBinding {
 
-    public final EditText a;
-    public final FrameLayout b;
-    public final FrameLayout c;
-    public final ImageView d;
-    public final ImageView e;
-    public final ImageView f;
-    public final TextView g;
-    public final RecyclerView h;
+    public final EditText etLink;
+    public final FrameLayout event1Container;
+    public final FrameLayout event5Container;
+    public final ImageView ivClearRecord;
+    public final ImageView ivBack;
+    public final ImageView ivSearchLink;
+    public final TextView emptyView;
+    public final RecyclerView rvLink;
 
     public ActivityPlayLinkBinding(View root) {
         super(root);
-        a = find(R.id.etLink);
-        b = find(R.id.event1Container);
-        c = find(R.id.event5Container);
-        d = find(R.id.ivClearRecord);
-        e = find(R.id.ivBack);
-        f = find(R.id.ivSearchLink);
-        g = find(R.id.emptyView);
-        h = find(R.id.rvLink);
+        etLink = find(R.id.etLink);
+        event1Container = find(R.id.event1Container);
+        event5Container = find(R.id.event5Container);
+        ivClearRecord = find(R.id.ivClearRecord);
+        ivBack = find(R.id.ivBack);
+        ivSearchLink = find(R.id.ivSearchLink);
+        emptyView = find(R.id.emptyView);
+        rvLink = find(R.id.rvLink);
     }
 }

@@ -9,10 +9,10 @@ import gzry.yysp.lopqr.R;
 /** View binding for activity_play_uri.xml. */
 public class ActivityPlayUriBinding extends BaseBinding {
 
-    public final StandardGSYVideoPlayer a;
+    public final StandardGSYVideoPlayer videoPlayer;
 
     public ActivityPlayUriBinding(View root) {
         super(root);
-        a = find(R.id.videoPlayer);
+        videoPlayer = find(R.id.videoPlayer);
     }
 }

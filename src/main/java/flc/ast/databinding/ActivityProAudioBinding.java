@@ -12,26 +12,26 @@ import gzry.yysp.lopqr.R;
 /** View binding for activity_pro_audio.xml. */
 public class ActivityProAudioBinding extends BaseBinding {
 
-    public final ImageView a;
-    public final ImageView b;
-    public final ImageView c;
-    public final SeekBar d;
-    public final RecyclerView e;
-    public final TextView f;
-    public final TextView g;
-    public final TextView h;
-    public final TextView i;
+    public final ImageView ivDisc;
+    public final ImageView ivPlayStart;
+    public final ImageView ivBack;
+    public final SeekBar sbProgress;
+    public final RecyclerView rvAudio;
+    public final TextView tvCurrentTime;
+    public final TextView tvTotalTime;
+    public final TextView tvAudioName;
+    public final TextView tvAudioSize;
 
     public ActivityProAudioBinding(View root) {
         super(root);
-        a = find(R.id.ivDisc);
-        b = find(R.id.ivPlayStart);
-        c = find(R.id.ivBack);
-        d = find(R.id.sbProgress);
-        e = find(R.id.rvAudio);
-        f = find(R.id.tvCurrentTime);
-        g = find(R.id.tvTotalTime);
-        h = find(R.id.tvAudioName);
-        i = find(R.id.tvAudioSize);
+        ivDisc = find(R.id.ivDisc);
+        ivPlayStart = find(R.id.ivPlayStart);
+        ivBack = find(R.id.ivBack);
+        sbProgress = find(R.id.sbProgress);
+        rvAudio = find(R.id.rvAudio);
+        tvCurrentTime = find(R.id.tvCurrentTime);
+        tvTotalTime = find(R.id.tvTotalTime);
+        tvAudioName = find(R.id.tvAudioName);
+        tvAudioSize = find(R.id.tvAudioSize);
     }
 }
