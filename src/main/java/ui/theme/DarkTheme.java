@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import gzry.yysp.lopqr.R;
 
-import drawable.ButtonStateDrawable;
-
 /**
  * Dark variant with light translucent text and overlays and a black background. The container
  * itself is still white.
@@ -34,7 +32,7 @@ public class DarkTheme extends BaseTheme {
         // Alpha 0x66 is 102/255, a 40% white wash shown while focused or pressed.
         Drawable coverColorFocused = new ColorDrawable(0x66ffffff);
         Drawable coverColorPressed = new ColorDrawable(0x66ffffff);
-        StateListDrawable background = new ButtonStateDrawable();
+        StateListDrawable background = new StateListDrawable();
         // The first matching entry wins: pressed, then focused. The empty catch-all goes last, or
         // it would hide the other two.
         background.addState(new int[]{android.R.attr.state_pressed}, coverColorPressed);
@@ -51,7 +49,7 @@ public class DarkTheme extends BaseTheme {
         Drawable transparent = new ColorDrawable(Color.TRANSPARENT);
         Drawable coverColorFocused = new ColorDrawable(0x66ffffff);
         Drawable coverColorPressed = new ColorDrawable(0x66ffffff);
-        StateListDrawable background = new ButtonStateDrawable();
+        StateListDrawable background = new StateListDrawable();
         background.addState(new int[]{android.R.attr.state_pressed}, coverColorPressed);
         background.addState(new int[]{android.R.attr.state_focused}, coverColorFocused);
         background.addState(new int[]{}, transparent);

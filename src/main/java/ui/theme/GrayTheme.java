@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import gzry.yysp.lopqr.R;
 
-import drawable.ButtonStateDrawable;
-
 /**
  * Light gray variant of BaseTheme. It changes only colors and the back icon of the base widgets.
  */
@@ -33,7 +31,7 @@ public class GrayTheme extends BaseTheme {
         // transparent button.
         Drawable coverColorFocused = new ColorDrawable(0x0c000000);
         Drawable coverColorPressed = new ColorDrawable(0x0c000000);
-        StateListDrawable background = new ButtonStateDrawable();
+        StateListDrawable background = new StateListDrawable();
         // A StateListDrawable uses the first entry whose states match. Pressed therefore wins over
         // focused, and the empty state set must stay last as the fallback.
         background.addState(new int[]{android.R.attr.state_pressed}, coverColorPressed);
@@ -50,7 +48,7 @@ public class GrayTheme extends BaseTheme {
         Drawable transparent = new ColorDrawable(Color.TRANSPARENT);
         Drawable coverColorFocused = new ColorDrawable(0x0c000000);
         Drawable coverColorPressed = new ColorDrawable(0x0c000000);
-        StateListDrawable background = new ButtonStateDrawable();
+        StateListDrawable background = new StateListDrawable();
         // Same state order as the primary button; only the text color differs.
         background.addState(new int[]{android.R.attr.state_pressed}, coverColorPressed);
         background.addState(new int[]{android.R.attr.state_focused}, coverColorFocused);

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import gzry.yysp.lopqr.R;
 
-import drawable.ButtonStateDrawable;
-
 /**
  * Theme whose container takes up layout space but is not drawn. It uses white text and a
  * transparent background.
@@ -36,7 +34,7 @@ public class HiddenTheme extends BaseTheme {
         // Alpha 0x22 is 34/255, about a 13% black wash on focus or press.
         Drawable coverColorFocused = new ColorDrawable(0x22000000);
         Drawable coverColorPressed = new ColorDrawable(0x22000000);
-        StateListDrawable background = new ButtonStateDrawable();
+        StateListDrawable background = new StateListDrawable();
         // Entry order matters because the first match wins, so the empty state set goes last as
         // the default.
         background.addState(new int[]{android.R.attr.state_pressed}, coverColorPressed);
@@ -53,7 +51,7 @@ public class HiddenTheme extends BaseTheme {
         Drawable transparent = new ColorDrawable(Color.TRANSPARENT);
         Drawable coverColorFocused = new ColorDrawable(0x22000000);
         Drawable coverColorPressed = new ColorDrawable(0x22000000);
-        StateListDrawable background = new ButtonStateDrawable();
+        StateListDrawable background = new StateListDrawable();
         background.addState(new int[]{android.R.attr.state_pressed}, coverColorPressed);
         background.addState(new int[]{android.R.attr.state_focused}, coverColorFocused);
         background.addState(new int[]{}, transparent);

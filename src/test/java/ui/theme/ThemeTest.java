@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import drawable.ButtonStateDrawable;
-
 import gzry.yysp.lopqr.R;
 
 /** The three bar themes: text colours, button state backgrounds, container, back icon and background. */
@@ -40,7 +38,7 @@ public class ThemeTest {
             assertEquals(colours[i][0], primary.getCurrentTextColor());
             assertEquals(colours[i][1], themes[i].createSecondaryButton(context).getCurrentTextColor());
             assertEquals(colours[i][2], themes[i].createLabel(context).getCurrentTextColor());
-            StateListDrawable background = (ButtonStateDrawable) primary.getBackground();
+            StateListDrawable background = (StateListDrawable) primary.getBackground();
             assertEquals(colours[i][3], color(background, android.R.attr.state_pressed));
             assertEquals(colours[i][3], color(background, android.R.attr.state_focused));
             assertEquals(0, color(background));
