@@ -13,7 +13,6 @@ import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import flc.ast.databinding.FragmentProBinding;
 import flc.ast.fragment.ProFragment;
 import flc.ast.fragment.ProFragment.DeviceCallback;
 
@@ -86,8 +85,8 @@ public class CastManager {
                             // toast auth_def. Any other code returns with no toast.
                             if (resultCode == 1) {
                                 if (fragment.deviceAdapter != null) {
-                                    ((FragmentProBinding) fragment.mDataBinding).searchTip.setVisibility(View.GONE);
-                                    ((FragmentProBinding) fragment.mDataBinding).deviceList.setVisibility(View.VISIBLE);
+                                    fragment.mDataBinding.searchTip.setVisibility(View.GONE);
+                                    fragment.mDataBinding.deviceList.setVisibility(View.VISIBLE);
                                     fragment.deviceAdapter.setList(lelinkServiceInfos);
                                     // Mark the device that is currently connected
                                     for (int index = 0; index < lelinkServiceInfos.size(); index++) {
@@ -99,8 +98,8 @@ public class CastManager {
                                     // this refresh is what makes them appear.
                                     fragment.deviceAdapter.notifyDataSetChanged();
                                 } else {
-                                    ((FragmentProBinding) fragment.mDataBinding).emptyTip.setVisibility(View.VISIBLE);
-                                    ((FragmentProBinding) fragment.mDataBinding).deviceList.setVisibility(View.GONE);
+                                    fragment.mDataBinding.emptyTip.setVisibility(View.VISIBLE);
+                                    fragment.mDataBinding.deviceList.setVisibility(View.GONE);
                                 }
                             } else {
                                 int message;
@@ -144,7 +143,7 @@ public class CastManager {
                             String name;
                             // A null or empty name leaves the state disconnected with an empty
                             // deviceName.
-                            if (lelinkServiceInfo.getName() != null && !TextUtils.isEmpty(lelinkServiceInfo.getName())) {
+                            if (!TextUtils.isEmpty(lelinkServiceInfo.getName())) {
                                 ConnectionState.connected = true;
                                 name = lelinkServiceInfo.getName();
                             } else {

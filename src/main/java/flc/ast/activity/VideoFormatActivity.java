@@ -36,8 +36,6 @@ import g4.ConvertListener;
 
 import gzry.yysp.lopqr.R;
 
-import h4.VideoConverterImpl;
-
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.File;
@@ -335,7 +333,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
      */
     private void comVideo(int dw, int dh, int rate, int frameRate, final String suffix) {
         myFormatTurnDialog.show();
-        ((VideoConverterImpl) ConvertHelper.converter).convert(videoPath, dw, dh, rate, frameRate, new ConvertListener() {
+        ConvertHelper.converter.convert(videoPath, dw, dh, rate, frameRate, new ConvertListener() {
             @Override
             public void onSuccess(String hintPath) {
                 mDataBinding.ivVideoFormatStart.setEnabled(true);
