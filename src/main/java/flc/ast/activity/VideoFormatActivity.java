@@ -364,23 +364,19 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     }
 
     /**
-     * audioPath is the converter's output. The file is copied into /myTemp under a generated name
+     * convertedPath is the converter's output. The file is copied into /myTemp under a generated name
      * off the main thread. It is then renamed to newName plus suffix in accept and published to
      * public storage.
      */
-    private void saveVideo(String audioPath, String suffix) {
+    private void saveVideo(String convertedPath, String suffix) {
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
                 String videoName = FileUtil.generateFilePath("/myTemp", suffix);
-                File srcFile = FileUtils.getFileByPath(audioPath);
+                File srcFile = FileUtils.getFileByPath(convertedPath);
                 File destFile = FileUtils.getFileByPath(videoName);
                 if (srcFile != null) {
-                    if (srcFile.isDirectory()) {
-                        FileUtils.copy(srcFile, destFile);
-                    } else {
-                        FileUtils.copy(srcFile, destFile);
-                    }
+                    FileUtils.copy(srcFile, destFile);
                 }
                 // The generated path is emitted even when srcFile is null, so accept always runs.
                 emitter.onNext(videoName);
