@@ -97,7 +97,7 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
             public void onResult(boolean success, String msg, @Nullable List<StkResBean> data) {
                 // A failed request leaves the list unchanged.
                 if (success) {
-                    for (StkResBean listTheater : data) {
+                    for (StkResBean resBean : data) {
                         // The store is read once per item. If it is null or empty, the loop ends
                         // and no item is marked.
                         List<MyCollectBean> collects = CollectStore.getCollects();
@@ -106,8 +106,8 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
                         }
                         for (MyCollectBean collect : collects) {
                             // Matched by thumbnail URL, the same key DetailActivity uses.
-                            if (collect.getPath().equals(listTheater.getThumbUrl())) {
-                                listTheater.setSelected(true);
+                            if (collect.getPath().equals(resBean.getThumbUrl())) {
+                                resBean.setSelected(true);
                                 break;
                             }
                         }
@@ -152,23 +152,23 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
 
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        StkResBean def = movieAdapter.getItem(position);
+        StkResBean resBean = movieAdapter.getItem(position);
         if (view.getId() == R.id.ivRecommendItemCollect) {
             List<MyCollectBean> collects = CollectStore.getCollects();
             if (movieAdapter.getItem(position).isSelected()) {
                 // Unselecting removes only the first collect with this thumbnail URL.
                 for (MyCollectBean collect : collects) {
-                    if (collect.getPath().equals(def.getThumbUrl())) {
+                    if (collect.getPath().equals(resBean.getThumbUrl())) {
                         collects.remove(collect);
                         break;
                     }
                 }
                 CollectStore.saveCollects(collects);
-                def.setSelected(false);
+                resBean.setSelected(false);
             } else {
                 List<MyCollectBean> list = new ArrayList<>();
                 try {
-                    String json = new Gson().toJson(def.getExtra());
+                    String json = new Gson().toJson(resBean.getExtra());
                     JSONObject jsonObject = new JSONObject(json);
                     String releaseDate = jsonObject.optString("releaseDate");
                     String date = releaseDate.split("\\(", 2)[0];
@@ -180,7 +180,7 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
                         parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy"));
                     }
 
-                    MyCollectBean myCollectBean = new MyCollectBean(def.getName(), def.getThumbUrl(), parse == null ? System.currentTimeMillis() : parse.getTime());
+                    MyCollectBean myCollectBean = new MyCollectBean(resBean.getName(), resBean.getThumbUrl(), parse == null ? System.currentTimeMillis() : parse.getTime());
                     list.add(myCollectBean);
 
                     // If the store is empty the new collect is saved alone; otherwise it is
@@ -191,7 +191,7 @@ public class MovieActivity extends BaseAc<ActivityMovieBinding> {
                         collects.addAll(list);
                         CollectStore.saveCollects(collects);
                     }
-                    def.setSelected(true);
+                    resBean.setSelected(true);
 
                 } catch (JSONException e) {
                     throw new RuntimeException(e);

@@ -255,14 +255,14 @@ public class ProAudioActivity extends BaseAc<ActivityProAudioBinding> {
     /**
      * Content-scheme URIs go to the cast SDK as a Uri. Anything else is passed as a plain path.
      */
-    private void proMusic(String videoPath) {
+    private void proMusic(String path) {
         LelinkPlayerInfo info = new LelinkPlayerInfo();
         info.setType(101);
-        Uri uri = Uri.parse(videoPath);
+        Uri uri = Uri.parse(path);
         if (UriUtil.isContentSchemeUri(uri)) {
             info.setLocalUri(uri);
         } else {
-            info.setLocalPath(videoPath);
+            info.setLocalPath(path);
         }
         mCastScreenManager.sdk.startPlayMedia(info);
     }

@@ -52,16 +52,16 @@ public class MovieAdapter extends StkProviderMultiAdapter<StkResBean> {
             try {
                 // Round-tripping extra through Gson lets releaseDate be read as JSON whatever type
                 // extra has.
-                String st = new Gson().toJson(bean.getExtra());
-                JSONObject jsonObject = new JSONObject(st);
+                String json = new Gson().toJson(bean.getExtra());
+                JSONObject jsonObject = new JSONObject(json);
                 String date = jsonObject.getString("releaseDate");
                 // Keeps the text before the first "(", or the whole text when there is none.
                 date = date.split("\\(", 2)[0];
-                Date date2 = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
+                Date parse = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM-dd"));
                 // A parsed date is printed again in Chinese year, month and day form. A null parse
                 // shows the trimmed raw text after the label instead.
-                helper.setText(R.id.tvRecommendItemDate, date2 != null ?
-                        getContext().getString(R.string.release_date) + new SimpleDateFormat("yyyy年MM月dd日").format(date2)
+                helper.setText(R.id.tvRecommendItemDate, parse != null ?
+                        getContext().getString(R.string.release_date) + new SimpleDateFormat("yyyy年MM月dd日").format(parse)
                         : getContext().getString(R.string.release_date) + date);
             } catch (JSONException e) {
                 // A missing releaseDate key or a non-object extra leaves the date blank.
