@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
-
-import player.PlayerCache;
 
 /**
  * Plays the url given to setUp in a centred VideoView. The back button and title sit in a bar at
@@ -115,7 +114,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
         videoView.setVideoURI(Uri.parse(url));
         videoView.start();
-        PlayerCache.setCurrent(videoView);
+        GSYVideoManager.setCurrent(videoView);
     }
 
     /** null detaches the callback. */

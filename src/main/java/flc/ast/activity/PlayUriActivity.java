@@ -3,6 +3,7 @@ package flc.ast.activity;
 import android.util.Log;
 import android.view.View;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -11,8 +12,6 @@ import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPlayUriBinding;
 
 import gzry.yysp.lopqr.R;
-
-import player.PlayerCache;
 
 /**
  * Streams videoUri with the GSY player. Every VideoAllCallBack method here is empty, and the
@@ -96,8 +95,8 @@ public class PlayUriActivity extends BaseAc<ActivityPlayUriBinding> implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Calls PlayerCache.release() every time this screen is destroyed.
-        PlayerCache.release();
+        // Calls GSYVideoManager.releaseAllVideos() every time this screen is destroyed.
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**

@@ -1,9 +1,9 @@
-/** Stand-in for the player library's shared player holder (not served): stops the current player. */
-package player;
+/** Stand-in for GSYVideoPlayer's video manager (not served): stops the current player. */
+package com.shuyu.gsyvideoplayer;
 
 import android.widget.VideoView;
 
-public class PlayerCache {
+public class GSYVideoManager {
 
     private static VideoView current;
 
@@ -13,7 +13,7 @@ public class PlayerCache {
     }
 
     /** Stops the player that last started and forgets it. */
-    public static void release() {
+    public static void releaseAllVideos() {
         if (current != null) {
             current.stopPlayback();
             current = null;
