@@ -243,7 +243,7 @@ public class LocalVideoActivity extends BaseAc<ActivityLocalVideoBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 // The scan runs in doBackground; accept receives its result.
-                emitter.onNext(MediaScanner.scan(mContext, 2));
+                emitter.onNext(MediaScanner.scan(mContext, MediaScanner.TYPE_VIDEO));
             }
         });
     }
