@@ -75,6 +75,10 @@ public class VideoConverterImpl {
                         if (recorder.getFrameNumber() > number) {
                             continue;
                         }
+                        // The previous picture's native copy is freed here, not left to the collector.
+                        if (shown != null) {
+                            shown.close();
+                        }
                         shown = frame.clone();
                     }
                     // The recorder scales video frames to its own size.
@@ -86,6 +90,9 @@ public class VideoConverterImpl {
                             progress.accept(percent);
                         }
                     }
+                }
+                if (shown != null) {
+                    shown.close();
                 }
                 recorder.stop();
             }
