@@ -364,9 +364,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     }
 
     /**
-     * convertedPath is the converter's output. The file is copied into /myTemp under a generated name
-     * off the main thread. It is then renamed to newName plus suffix in accept and published to
-     * public storage.
+     * convertedPath is the converter's output. The file is copied into /myTemp under a generated
+     * name off the main thread. It is then renamed to newName plus suffix in accept and published
+     * to public storage.
      */
     private void saveVideo(String convertedPath, String suffix) {
         RxUtil.create(new RxUtil.Callback<String>() {
